@@ -1,0 +1,63 @@
+package app.channels
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.functions.Callback
+import app.list.ItemAdapterBase
+import app.list.ListItemHolder
+import coil.load
+import com.welvarel.appkwq.databinding.MyAppItemBinding
+import com.welvarel.appkwq.databinding.SliderItemsBinding
+import com.welvarel.appkwq.models.MyApp
+import com.welvarel.appkwq.models.Slide
+
+/**
+ * mode fixes one layout for the whole list: 0 shows MyApp items as app rows, and any other value
+ * shows Slide items as slides. items must match mode, or binding throws ClassCastException.
+ */
+class ItemAdapter(
+    val items: List<Any>,
+    val onItemClick: Callback,
+    val mode: Int
+) : ItemAdapterBase<ListItemHolder>() {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ListItemHolder {
+        // viewType is ignored; every holder follows mode.
+        return when (mode) {
+            0 -> {
+                val binding =
+                    MyAppItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemViewHolder(this, binding)
+            }
+            else -> {
+                val binding =
+                    SliderItemsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SlideViewHolder(this, binding)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
+        when(mode) {
+            0 -> {
+                holder as ItemViewHolder
+                val item = items[position] as MyApp
+                val binding = holder.binding
+                binding.title.text = item.title
+                binding.icon.load(item.image)
+            }
+            else -> {
+                holder as SlideViewHolder
+                val item = items[position] as Slide
+                holder.binding.imageView2.load(item.image) {
+                    // Shown while the slide image loads.
+                    placeholder(2131099776)
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+}

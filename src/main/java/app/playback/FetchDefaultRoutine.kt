@@ -1,0 +1,13 @@
+package app.playback
+
+import app.network.ApiClient
+import app.service.StreamService
+
+/**
+ * The cast throws if the service holds a client of another type.
+ */
+class FetchDefaultRoutine(private val service: StreamService) {
+	suspend operator fun invoke(): Any? {
+		return (service.apiClient as ApiClient).fetchDefault()
+	}
+}

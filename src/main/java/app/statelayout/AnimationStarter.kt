@@ -1,0 +1,26 @@
+package app.statelayout
+
+import app.datastore.flow.ActionCallback
+import app.util.ViewUtils
+
+import android.view.View
+
+import com.dorredor.statelayout.StateLayout
+
+/**
+ * Does nothing when no animation was loaded for the chosen direction; 0 uses i, anything else uses
+ * j.
+ */
+class AnimationStarter(private val layout: StateLayout, private val direction: Int) : (View) -> Unit {
+	override fun invoke(view: View) {
+		if(direction == 0) {
+			layout.i?.let {
+				ViewUtils.applyById(view, 2131361975, ActionCallback(it, 10))
+			}
+		} else {
+			layout.j?.let {
+				ViewUtils.applyById(view, 2131361976, ActionCallback(it, 10))
+			}
+		}
+	}
+}

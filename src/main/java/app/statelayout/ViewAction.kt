@@ -1,0 +1,28 @@
+package app.statelayout
+
+import app.util.ViewUtils
+
+import android.view.View
+
+class ViewAction(private val kind: Int) : (View) -> Unit {
+	companion object {
+		val SHOW_IN = ViewAction(0)
+		val SHOW_OUT = ViewAction(1)
+		val CLEAR = ViewAction(2)
+		val IDLE_FIRST = ViewAction(3)
+		val IDLE_SECOND = ViewAction(4)
+	}
+
+	/**
+	 * Kinds 0 and 1 clear the animation on a child found by id; 3 and 4 do nothing.
+	 */
+	override fun invoke(view: View) {
+		when(kind) {
+			0 -> ViewUtils.applyById(view, 2131361975, CLEAR)
+			1 -> ViewUtils.applyById(view, 2131361976, CLEAR)
+			2 -> view.clearAnimation()
+			3 -> { }
+			4 -> { }
+		}
+	}
+}

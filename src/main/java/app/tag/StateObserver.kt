@@ -1,0 +1,34 @@
+package app.tag
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+class StateObserver(
+    val host: MenuHostRegistry,
+    val targetState: Lifecycle.State,
+    val observer: MenuEntryProvider
+) : LifecycleEventObserver {
+
+    /**
+     * ON_DESTROY is tested before downFromState, so when downFrom(targetState) is ON_DESTROY the
+     * provider is removed through the host without an invalidate.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        val downFromState = Lifecycle.Event.downFrom(targetState)
+        val upToState = Lifecycle.Event.upTo(targetState)
+        val invalidateCallback = host.invalidateCallback
+        val providers = host.providers
+        // The provider is added on the event reaching targetState and removed on the event leaving
+        // it, each followed by an invalidate.
+        if (event == upToState) {
+            providers.add(observer)
+            invalidateCallback.run()
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            host.removeProvider(observer)
+        } else if (event == downFromState) {
+            providers.remove(observer)
+            invalidateCallback.run()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.welvarel.appkwq.databinding;
+
+import N0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.welvarel.appkwq.R;
+
+import t0.b_2;
+
+/**
+ * Binds the same two ids as CategoryBannerBinding, so both layouts must keep an image and a title
+ * with those ids.
+ */
+public final class CategoryBannerGridBinding implements a_2 {
+    public final MaterialCardView cardView;
+    public final ImageView image;
+    public final TextView title;
+
+    public CategoryBannerGridBinding(MaterialCardView cardView, ImageView image, TextView title) {
+        this.cardView = cardView;
+        this.image = image;
+        this.title = title;
+    }
+
+    public static CategoryBannerGridBinding bind(View rootView) {
+        int id = 2131362150;
+        ImageView img = (ImageView) b_2.G(rootView, 2131362150);
+        if (img != null) {
+            id = 2131362482;
+            TextView textView = (TextView) b_2.G(rootView, 2131362482);
+            if (textView != null) {
+                // If the root is not a MaterialCardView, this cast throws ClassCastException.
+                return new CategoryBannerGridBinding((MaterialCardView) rootView, img, textView);
+            }
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    public static CategoryBannerGridBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent needs a non-null parent. The view is added before bind runs.
+     */
+    public static CategoryBannerGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.category_banner_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override // a_2
+    public final View a() {
+        return this.cardView;
+    }
+}

@@ -1,0 +1,32 @@
+package com.welvarel.appkwq.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.welvarel.appkwq.R
+import com.welvarel.appkwq.databinding.FragmentChannelsBinding
+import app.channels.ChannelAdapter
+import app.ads.GridSpacingDecoration
+import delegates.viewBinding
+import lambdas.DeferredInitializer
+
+class SearchFragment : Fragment(R.layout.fragment_channels) {
+
+  private val binding by viewBinding(FragmentChannelsBinding::class.java)
+  /**
+   * Built lazily on first access and kept for the fragment's lifetime, across view recreations.
+   */
+  private val adapter: ChannelAdapter by lazy(DeferredInitializer(this, 13))
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    with(binding) {
+      // The shared channels layout is also used by EpisodesFragment and MoviesFragment. Only this
+      // screen makes `d` visible.
+      d.isVisible = true
+      b.addItemDecoration(GridSpacingDecoration(requireContext(), R.dimen.space_6dp))
+      b.adapter = adapter
+    }
+  }
+}

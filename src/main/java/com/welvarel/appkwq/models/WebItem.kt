@@ -1,0 +1,10 @@
+package com.welvarel.appkwq.models
+
+/**
+ * All three fields are required non-null strings, with no defaults.
+ */
+data class WebItem(
+    val title: String,
+    val image: String,
+    val path: String
+)

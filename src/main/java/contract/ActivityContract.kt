@@ -1,0 +1,16 @@
+package contract
+
+import android.content.Intent
+import androidx.activity.o_2
+import app.intent.ActivityResult
+
+class ActivityContract : ResultContract<Intent, ActivityResult>() {
+
+    override fun createIntent(context: o_2, input: Intent): Intent {
+        // The caller's intent is launched unchanged, and parseResult only wraps the raw code and
+        // data.
+        return input
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
+}

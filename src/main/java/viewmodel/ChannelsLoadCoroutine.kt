@@ -1,0 +1,16 @@
+package viewmodel
+
+import app.ads.AppHelper
+import channel.ChannelState
+import app.playback.FetchTextRoutine
+import com.welvarel.appkwq.viewmodels.ViewModelChannels
+
+suspend fun loadChannels(viewModel: ViewModelChannels) {
+    // The cast assumes runIfConnected returns a ChannelState; any other result throws
+    // ClassCastException.
+    val channelState = AppHelper.runIfConnected(
+            viewModel.streamService.context,
+            FetchTextRoutine(viewModel.streamService, viewModel.request.id)) as ChannelState
+    // Published for every state, not only success.
+    viewModel.channels.value = channelState
+}

@@ -1,0 +1,14 @@
+package viewmodel
+
+import app.ads.AppHelper
+import channel.ChannelState
+import app.playback.FetchDataRoutine
+import com.welvarel.appkwq.viewmodels.ViewModelHome
+
+suspend fun loadHome(viewModel: ViewModelHome) {
+    // The cast throws ClassCastException if the result is not a ChannelState.
+    val channelState = AppHelper.runIfConnected(
+            viewModel.streamService.context,
+            FetchDataRoutine(viewModel.streamService)) as ChannelState
+    viewModel.home.value = channelState
+}
