@@ -60,7 +60,7 @@ class DispatchRunnable(
                 val listener = second as MediaSourceEventListener
                 val id = third as MediaSource.MediaPeriodId
                 val data = fourth as MediaLoadData
-                listener.J(dispatcher.a, id, data)
+                listener.onUpstreamDiscarded(dispatcher.windowIndex, id, data)
                 return
             }
 

@@ -1,8 +1,8 @@
 package contract
 
 import android.content.Intent
-import androidx.activity.o_2
-import app.intent.ActivityResult
+import android.content.Context as o_2
+import androidx.activity.result.ActivityResult
 
 class ActivityContract : ResultContract<Intent, ActivityResult>() {
 

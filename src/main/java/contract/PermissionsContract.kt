@@ -1,11 +1,11 @@
 package contract
 
-import sync.ImmediateResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ImmediateResult
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.o_2
-import compat.ContextHelper
+import android.content.Context as o_2
+import androidx.core.content.ContextCompat as ContextHelper
 
 class PermissionsContract :
     ResultContract<Array<String>, Map<String, Boolean>>() {

@@ -1,8 +1,8 @@
 package contract
 
-import sync.ImmediateResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ImmediateResult
 import android.content.Intent
-import androidx.activity.o_2
+import android.content.Context as o_2
 
 abstract class ResultContract<in I, O> {
 

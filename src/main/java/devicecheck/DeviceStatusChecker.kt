@@ -1,3 +1,6 @@
+// Copy of Retrofit internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package devicecheck
 
 import adprocessor.RootProcessor
@@ -10,13 +13,11 @@ import adwalker.TreeWalker
 import android.app.UiModeManager
 import android.os.ParcelFileDescriptor
 import android.view.View
-import calls.CallFuture
-import calls.FutureCallback
-import calls.PendingCall
-import calls.ResultAdapter
 import device.CategoryCodes
 import enums.Ordinals
-import http.ConnectionRoute
+import okhttp3.Route as ConnectionRoute
+import retrofit2.CompletableFutureCallAdapterFactory.BodyCallAdapter
+import retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture
 import org.json.JSONException
 import org.json.JSONObject
 import platform.DeviceTypes
@@ -35,6 +36,10 @@ import java.util.IdentityHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 
+private typealias ResultAdapter = retrofit2.CallAdapter<Any?, Any>
+private typealias PendingCall = retrofit2.Call<Any?>
+private typealias CallFuture = CallCancelCompletableFuture<Any?>
+
 /**
  * One class serves several roles chosen by variant. Each method casts target to the type its role
  * needs, so a mismatched variant and target fail with ClassCastException.
@@ -43,6 +48,7 @@ class DeviceStatusChecker : StateProcessor, RootProcessor, Provider, org.chromiu
 
     // Selects which of the combined behaviours this instance provides
     val variant: Int
+    @JvmField
     var target: Any? = null
 
     constructor(variant: Int) {
@@ -113,7 +119,7 @@ class DeviceStatusChecker : StateProcessor, RootProcessor, Provider, org.chromiu
     override fun adapt(call: PendingCall): Any {
         val future = CallFuture(call)
         // The call is enqueued at once, and the returned future completes through the callback.
-        call.enqueue(FutureCallback(this, 1, future))
+        call.enqueue(BodyCallAdapter<Any?>(responseType()).BodyCallback(future))
         return future
     }
 

@@ -1,7 +1,7 @@
 package viewmodel
 
 import app.ads.AppHelper
-import channel.ChannelState
+import app.state.ChannelState
 import app.playback.FetchDataRoutine
 import com.welvarel.appkwq.viewmodels.ViewModelHome
 

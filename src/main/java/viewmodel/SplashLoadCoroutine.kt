@@ -1,8 +1,8 @@
 package viewmodel
 
 import app.ads.AppHelper
-import channel.ChannelState
-import channel.ChannelStateSuccess
+import app.state.ChannelState
+import app.state.ChannelStateSuccess
 import app.playback.FetchDefaultRoutine
 import com.google.gson.JsonNull
 import com.welvarel.appkwq.models.Ads

@@ -1,3 +1,6 @@
+// Copy of WorkManager internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package worker
 
 import androidx.work.CoroutineWorker

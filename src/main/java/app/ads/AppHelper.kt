@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.Base64
 import android.util.Log
 import androidx.core.content.FileProvider
-import app.fragment.AlertDialogParams
+import com.welvarel.appkwq.R
 import app.handlers.PackageFlags
 import app.statelayout.ImageResourceSetter
 import app.ui.lambdas.DispatchLambda
@@ -20,11 +20,12 @@ import com.dorredor.statelayout.StateLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonParseException
 import com.welvarel.appkwq.models.Json
-import network.NetworkException
-import state.ChannelState
-import state.ChannelStateError
-import state.ChannelStateSuccess
+import retrofit2.HttpException as NetworkException
+import app.state.ChannelState
+import app.state.ChannelStateError
+import app.state.ChannelStateSuccess
 import views.updateChildView
+import app.ads.DialogClickListener as ActivityDialogListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -56,9 +57,9 @@ object AppHelper {
      * Base64.DEFAULT accepts padded input that contains line breaks, and invalid input throws
      * IllegalArgumentException. The decoded bytes are read as UTF-8.
      */
-    fun String.decodeBase64(): String {
+    fun decodeBase64(string: String): String = with(string) {
         val base64EncodedBytes = Base64.decode(this, Base64.DEFAULT)
-        return String(base64EncodedBytes, Charsets.UTF_8)
+        String(base64EncodedBytes, Charsets.UTF_8)
     }
 
     /**
@@ -75,8 +76,8 @@ object AppHelper {
      * NetworkException; 2 means any other IOException or a JSON parse failure. Other exceptions
      * propagate.
      */
-    suspend fun Context.runIfConnected(block: suspend () -> Any): ChannelState<Any> {
-        if (!isNetworkConnected()) {
+    suspend fun runIfConnected(context: Context, block: suspend () -> Any?): ChannelState<Any?> {
+        if (!isNetworkConnected(context)) {
             return ChannelStateError(0)
         }
         return try {
@@ -96,13 +97,13 @@ object AppHelper {
         }
     }
 
-    private fun Context.isNetworkConnected(): Boolean {
+    fun isNetworkConnected(context: Context): Boolean = with(context) {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo is null when there is no network, which counts as disconnected. A link
         // that is still connecting counts as connected.
         val activeNetwork = connectivityManager.activeNetworkInfo
-        return activeNetwork?.isConnectedOrConnecting ?: false
+        activeNetwork?.isConnectedOrConnecting ?: false
     }
 
 
@@ -110,7 +111,7 @@ object AppHelper {
      * Returns the index of the first Json.pkg entry that is installed and enabled. Disabled or
      * missing packages are skipped, and the result is null if none match.
      */
-    fun PackageManager.findInstalledPackageIndex() : Int? {
+    fun findInstalledPackageIndex(packageManager: PackageManager): Int? = with(packageManager) {
         for (i in Json.pkg.indices) {
             try {
                 // From API 33 the flags are passed through the flags-object overload, and older
@@ -126,14 +127,14 @@ object AppHelper {
             } catch (ignored: PackageManager.NameNotFoundException) {
             }
         }
-        return null
+        null
     }
 
     /**
      * errorType follows the runIfConnected codes: 1 and 0 get their own image and message, and any
      * other value falls to the third pair.
      */
-    fun StateLayout.showErrorState(errorType: Int, onClick: () -> Unit) {
+    fun showErrorState(layout: StateLayout, errorType: Int, onClick: () -> Any?) = with(layout) {
         Log.d("sheda", "showError: $errorType")
         val imageResId: Int
         when (errorType) {
@@ -179,7 +180,7 @@ object AppHelper {
      * retries unpinned, and a second failure throws to the caller. NEW_TASK lets a non-Activity
      * Context start it.
      */
-    fun Context.openUrl(url: String, flag: Boolean){
+    fun openUrl(context: Context, url: String, flag: Boolean) = with(context) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -201,7 +202,7 @@ object AppHelper {
      * removed, then shares it through FileProvider. If the folder or file cannot be created, the
      * method returns silently.
      */
-    fun Context.shareApp(){
+    fun shareApp(context: Context): Unit = with(context) {
         val applicationInfo = applicationInfo
         val srcFile = applicationInfo.sourceDir
 
@@ -262,12 +263,12 @@ object AppHelper {
     fun showDetectedAppDialog(activity: Activity, appChecked: Int) {
         val alertDialogBuilder: MaterialAlertDialogBuilder =
             MaterialAlertDialogBuilder(activity)
-        alertDialogBuilder.h("Detected " + Json.names[appChecked])
-        val params: AlertDialogParams = alertDialogBuilder.a
-        params.cancelable = false
-        params.message =
-            "Our app has detected that you'r are using ( ${Json.names[appChecked]} ) app in your device. if you want to continue to our app then uninstall it."
-        alertDialogBuilder.f(
+        alertDialogBuilder.setTitle("Detected " + Json.names[appChecked])
+        val params = alertDialogBuilder
+        params.setCancelable(false)
+        params.setMessage(
+            "Our app has detected that you'r are using ( ${Json.names[appChecked]} ) app in your device. if you want to continue to our app then uninstall it.")
+        alertDialogBuilder.setPositiveButton(
             "Exit", ActivityDialogListener(activity, 0)
         )
         alertDialogBuilder.create().show()

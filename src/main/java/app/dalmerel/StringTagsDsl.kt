@@ -35,6 +35,6 @@ class StringTagsDsl(
     /**
      * Writes go straight to the builder, not through the DslMap wrapper.
      */
-    _builder.putStringTag(key, value)
+    _builder.putStringTags(key, value)
   }
 }

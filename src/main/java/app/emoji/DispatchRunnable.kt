@@ -1,20 +1,23 @@
+// Copy of AndroidX emoji2/fragment, ExoPlayer and Retrofit internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.emoji
 
 import android.graphics.Rect
 import android.view.View
 import android.webkit.ValueCallback
-import app.emojiloader.EmojiLoader
-import app.fragment.AnimationInfo
-import app.fragment.SpecialEffectOperation
-import app.fragment.TransitionController
-import app.fragment.TransitionSupport
+import android.graphics.RectF
+import androidx.core.view.ViewCompat
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as EmojiLoader
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoaderCallback
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
+import androidx.emoji2.text.MetadataRepo
+import androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
+import androidx.fragment.app.SpecialEffectsController.Operation as SpecialEffectOperation
+import androidx.fragment.app.DefaultSpecialEffectsController as TransitionController
+import androidx.fragment.app.FragmentTransitionImpl as TransitionSupport
 import app.handlers.PlayerWebViewClient
-import app.http.Call
-import app.http.Callback
-import app.http.RealCall
-import app.http.Response
-import app.metadata.LoaderCallback
-import app.util.TrustRootIndex
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
@@ -59,13 +62,13 @@ class DispatchRunnable(
                 // Any failure here, including the missing-provider case, is reported through
                 // onFailed and shuts the executor down.
                 try {
-                    val providerInfo = TrustRootIndex.createFontConfig(emojiCompat.context)
+                    val providerInfo = DefaultEmojiCompatConfig.create(emojiCompat.mContext)
                     if (providerInfo != null) {
-                        val requester = providerInfo.loader as FontMetadataLoader
+                        val requester = providerInfo.mMetadataLoader as FontMetadataLoader
                         // The executor is assigned under the requester's lock before load is
                         // called, so loading starts with it in place.
-                        synchronized(requester.lock) { requester.executor = threadPoolExecutor }
-                        val loader = providerInfo.loader
+                        synchronized(requester.mLock) { requester.mExecutor = threadPoolExecutor }
+                        val loader = providerInfo.mMetadataLoader
                         loader.load(LoadCallback(initResult, threadPoolExecutor))
                     } else {
                         // Thrown only to reach the catch below, which reports it as a failure.
@@ -86,52 +89,52 @@ class DispatchRunnable(
                 // it was removed elsewhere, does nothing.
                 if (pendingContainerTransitions.contains(beginViewTransition)) {
                     pendingContainerTransitions.remove(beginViewTransition)
-                    val fragment = beginViewTransition.fragment.rootView
-                    val endedView = beginViewTransition.state
-                    com.google.android.exoplayer2.extractor.a_2.d(endedView, fragment)
+                    val fragment = beginViewTransition.fragment.mView
+                    val endedView = beginViewTransition.finalState
+                    endedView.applyState(fragment)
                 }
             }
             2 -> {
                 val awaitTouch = argument1 as TransitionSupport
                 val target = argument2 as View
                 val ev = argument3 as Rect
-                TransitionSupport.computeViewBounds(ev, target)
+                boundsOnScreen(target, ev)
             }
             3 -> {
                 val equals = argument1 as TransitionController
                 val nonConfigInstances = argument2 as View
                 val animationListener = argument3 as AnimationInfo
                 equals.container.endViewTransition(nonConfigInstances)
-                animationListener.removeSignal()
+                animationListener.completeSpecialEffect()
             }
             4 -> {
                 // Kinds 4 and 7 differ only in the dispatcher type and the listener method called.
                 val format = argument1 as AudioRendererEventListener.EventDispatcher
                 val format2 = argument2 as Format
                 val decoderReuseEvaluation = argument3 as DecoderReuseEvaluation
-                val eventDispatcher = Util.a
-                val handler = format.b
-                handler.d(format2, decoderReuseEvaluation)
+                val eventDispatcher = Util.SDK_INT
+                val handler = Util.castNonNull(format.listener)
+                handler.onAudioInputFormatChanged(format2, decoderReuseEvaluation)
             }
             5 -> {
                 val formatSupported = argument1 as DrmSessionEventListener.EventDispatcher
                 val emptyDataSource = argument2 as DrmSessionEventListener
                 val exception = argument3 as Exception
-                emptyDataSource.Q(formatSupported.a, formatSupported.b, exception)
+                emptyDataSource.onDrmSessionManagerError(formatSupported.windowIndex, formatSupported.mediaPeriodId, exception)
             }
             6 -> {
                 val format = argument1 as MediaSourceEventListener.EventDispatcher
                 val format2 = argument2 as MediaSourceEventListener
                 val decoderReuseEvaluation = argument3 as MediaLoadData
-                format2.E(format.a, format.b, decoderReuseEvaluation)
+                format2.onDownstreamFormatChanged(format.windowIndex, format.mediaPeriodId, decoderReuseEvaluation)
             }
             7 -> {
                 val format = argument1 as VideoRendererEventListener.EventDispatcher
                 val format2 = argument2 as Format
                 val decoderReuseEvaluation = argument3 as DecoderReuseEvaluation
-                val eventDispatcher = Util.a
-                val handler = format.b
-                handler.k(format2, decoderReuseEvaluation)
+                val eventDispatcher = Util.SDK_INT
+                val handler = Util.castNonNull(format.listener)
+                handler.onVideoInputFormatChanged(format2, decoderReuseEvaluation)
             }
             8 -> {
                 val consumer = argument1 as BiConsumer<String, ConfigContainer>
@@ -139,7 +142,7 @@ class DispatchRunnable(
                 val rawValue = argument2 as String?
                 val configContainer = argument3 as ConfigContainer
                 val getter = ConfigGetParameterHandler.e
-                consumer.a(rawValue, configContainer)
+                consumer.accept(rawValue, configContainer)
             }
             9 -> {
                 val loadOperationState = argument1 as LoadOperationState
@@ -177,7 +180,7 @@ class DispatchRunnable(
                 val callWrapper = argument1 as Call
                 val responseCallback = argument2 as Callback
                 val response = argument3 as Response
-                val weakRef = callWrapper.call as RealCall
+                val weakRef = enclosingCall(callWrapper) as RealCall
                 // A call canceled after its response arrived is reported as a failure with
                 // IOException("Canceled") rather than delivering the response.
                 if (weakRef.delegate.isCanceled()) {
@@ -192,9 +195,69 @@ class DispatchRunnable(
                 val callWrapper = argument1 as Call
                 val responseCallback = argument2 as Callback
                 val call = argument3 as Throwable
-                val weakRef = callWrapper.call as RealCall
+                val weakRef = enclosingCall(callWrapper) as RealCall
                 responseCallback.onFailure(weakRef, call)
             }
         }
     }
+}
+
+// Retrofit's DefaultCallAdapterFactory types used by kind 13 and the else branch: Call is the
+// anonymous Callback that ExecutorCallbackCall.enqueue hands to its delegate call, RealCall is
+// ExecutorCallbackCall itself.
+private typealias Call = retrofit2.Callback<Any?>
+private typealias Callback = retrofit2.Callback<Any?>
+private typealias RealCall = retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>
+private typealias Response = retrofit2.Response<Any?>
+
+// The ExecutorCallbackCall that created the anonymous Callback: javac's synthetic this$0 field,
+// which Kotlin cannot name.
+private fun enclosingCall(callback: Any): Any? =
+    callback.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(callback)
+
+// EmojiCompatInitializer.BackgroundDefaultLoader's anonymous MetadataRepoLoaderCallback (kind 0):
+// it hands the result to the initializer's callback, then shuts the loading executor down.
+private class LoadCallback(
+    val loaderCallback: EmojiCompat.MetadataRepoLoaderCallback,
+    val executor: ThreadPoolExecutor
+) : EmojiCompat.MetadataRepoLoaderCallback() {
+    override fun onLoaded(metadataRepo: MetadataRepo) {
+        try {
+            loaderCallback.onLoaded(metadataRepo)
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    override fun onFailed(throwable: Throwable?) {
+        try {
+            loaderCallback.onFailed(throwable)
+        } finally {
+            executor.shutdown()
+        }
+    }
+}
+
+// FragmentTransitionImpl.getBoundsOnScreen(view, epicenter) (kind 2) is protected, so it is not
+// called on the impl from here; this is the same computation: the view's bounds after its own and
+// its ancestors' transforms, in screen coordinates.
+private fun boundsOnScreen(view: View, epicenter: Rect) {
+    if (!ViewCompat.isAttachedToWindow(view)) {
+        return
+    }
+    val rect = RectF()
+    rect.set(0f, 0f, view.width.toFloat(), view.height.toFloat())
+    view.matrix.mapRect(rect)
+    rect.offset(view.left.toFloat(), view.top.toFloat())
+    var parent = view.parent
+    while (parent is View) {
+        rect.offset(-parent.scrollX.toFloat(), -parent.scrollY.toFloat())
+        parent.matrix.mapRect(rect)
+        rect.offset(parent.left.toFloat(), parent.top.toFloat())
+        parent = parent.parent
+    }
+    val loc = IntArray(2)
+    view.rootView.getLocationOnScreen(loc)
+    rect.offset(loc[0].toFloat(), loc[1].toFloat())
+    epicenter.set(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom))
 }

@@ -1,3 +1,5 @@
+// Copy of AndroidX core/fragment/profileinstaller, ExoPlayer and Guava internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.fragment
 
 import android.app.job.JobParameters
@@ -14,7 +16,7 @@ import android.view.Surface
 import android.webkit.WebView
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.handlers.PlayerWebViewClient
-import async.AsyncHandlers
+import androidx.profileinstaller.ProfileInstallerInitializer.Handler28Impl
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.DefaultAudioSink
@@ -35,11 +37,12 @@ import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
 import com.welvarel.appkwq.activites.PlayerActivity
-import fonts.TypefaceReceiver
-import operations.FragmentOperation
-import operations.TransitionEffect
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceReceiver
+import androidx.fragment.app.SpecialEffectsController.Operation as FragmentOperation
+import androidx.fragment.app.DefaultSpecialEffectsController.TransitionInfo as TransitionEffect
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.room.TransactionExecutor as BugResult
 
 // Runs one of several deferred actions, chosen by baseValue.
 class DeferredCall(
@@ -64,12 +67,12 @@ class DeferredCall(
                 }
             }
             1 -> {
-                (host as TypefaceReceiver).onTypeface(this.data as Typeface?)
+                (host as TypefaceReceiver).onFontRetrieved(this.data as Typeface)
             }
             2 -> {
                 val transitionEffect: TransitionEffect = host as TransitionEffect
                 val operation: FragmentOperation = this.data as FragmentOperation
-                transitionEffect.onEvent()
+                transitionEffect.completeSpecialEffect()
                 // Level 2 is Log.VERBOSE, so this message is built only when verbose logging is on
                 // for this tag.
                 if (Log.isLoggable("FragmentManager", 2)) {
@@ -83,7 +86,7 @@ class DeferredCall(
                 // From API 28 the handler comes from AsyncHandlers. Older releases get a plain
                 // main-looper Handler.
                 val handler =
-                    if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(
+                    if (Build.VERSION.SDK_INT >= 28) Handler28Impl.createAsync(
                         Looper.getMainLooper()
                     ) else Handler(Looper.getMainLooper())
                 // The delay is nextInt(1000) plus 5000, which gives 5000 to 5999 ms. For example,
@@ -108,36 +111,36 @@ class DeferredCall(
                 val eventDispatcher: AudioRendererEventListener.EventDispatcher =
                     host as AudioRendererEventListener.EventDispatcher
                 val str: String = this.data as String
-                val i2: Int = Util.a
-                eventDispatcher.b.t(str)
+                val i2: Int = Util.SDK_INT
+                Util.castNonNull(eventDispatcher.listener).onAudioDecoderReleased(str)
             }
             8 -> {
                 val audioTrack: AudioTrack = host as AudioTrack
                 val conditionVariable: ConditionVariable = this.data as ConditionVariable
-                val obj: Any = DefaultAudioSink.d0
+                val obj: Any = DefaultAudioSink.releaseExecutorLock
                 // The track is flushed before it is released.
                 try {
                     audioTrack.flush()
                     audioTrack.release()
-                    conditionVariable.e()
+                    conditionVariable.open()
                     // The shared counter and executor are guarded by DefaultAudioSink.d0. The
                     // release that brings the count to zero shuts the executor down and nulls it.
                     synchronized(obj) {
-                        DefaultAudioSink.f0--
-                        if (DefaultAudioSink.f0 == 0) {
-                            DefaultAudioSink.e0.shutdown()
-                            DefaultAudioSink.e0 = null
+                        DefaultAudioSink.pendingReleaseCount--
+                        if (DefaultAudioSink.pendingReleaseCount == 0) {
+                            DefaultAudioSink.releaseExecutor!!.shutdown()
+                            DefaultAudioSink.releaseExecutor = null
                         }
                     }
                 } catch (th2: Throwable) {
                     // The failure path does the same bookkeeping before rethrowing, so the count
                     // drops exactly once either way.
-                    conditionVariable.e()
+                    conditionVariable.open()
                     synchronized(obj) {
-                        DefaultAudioSink.f0--
-                        if (DefaultAudioSink.f0 == 0) {
-                            DefaultAudioSink.e0.shutdown()
-                            DefaultAudioSink.e0 = null
+                        DefaultAudioSink.pendingReleaseCount--
+                        if (DefaultAudioSink.pendingReleaseCount == 0) {
+                            DefaultAudioSink.releaseExecutor!!.shutdown()
+                            DefaultAudioSink.releaseExecutor = null
                         }
                     }
                     throw th2
@@ -147,44 +150,44 @@ class DeferredCall(
                 val networkTypeObserver: NetworkTypeObserver = host as NetworkTypeObserver
                 val listener: NetworkTypeObserver.Listener =
                     this.data as NetworkTypeObserver.Listener
-                listener.a(networkTypeObserver.c())
+                listener.onNetworkTypeChanged(networkTypeObserver.networkType)
             }
             10 -> {
                 val eventDispatcher2: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val videoSize: VideoSize = this.data as VideoSize
-                val i3: Int = Util.a
-                eventDispatcher2.b.p(videoSize)
+                val i3: Int = Util.SDK_INT
+                Util.castNonNull(eventDispatcher2.listener).onVideoSizeChanged(videoSize)
             }
             11 -> {
                 val eventDispatcher3: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val str2: String = this.data as String
-                val i4: Int = Util.a
-                eventDispatcher3.b.f(str2)
+                val i4: Int = Util.SDK_INT
+                Util.castNonNull(eventDispatcher3.listener).onVideoDecoderReleased(str2)
             }
             12 -> {
                 val eventDispatcher4: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val exc: Exception = this.data as Exception
-                val i5: Int = Util.a
-                eventDispatcher4.b.o(exc)
+                val i5: Int = Util.SDK_INT
+                Util.castNonNull(eventDispatcher4.listener).onVideoCodecError(exc)
             }
             13 -> {
                 val sphericalGLSurfaceView: SphericalGLSurfaceView = host as SphericalGLSurfaceView
                 val surfaceTexture: SurfaceTexture = this.data as SurfaceTexture
                 // The old texture and surface are kept here and released only after every listener
                 // has received the new surface.
-                val surfaceTexture2: SurfaceTexture? = sphericalGLSurfaceView.g
-                val surface: Surface? = sphericalGLSurfaceView.h
+                val surfaceTexture2: SurfaceTexture? = sphericalGLSurfaceView.surfaceTexture
+                val surface: Surface? = sphericalGLSurfaceView.surface
                 val surface2 = Surface(surfaceTexture)
-                sphericalGLSurfaceView.g = surfaceTexture
-                sphericalGLSurfaceView.h = surface2
+                sphericalGLSurfaceView.surfaceTexture = surfaceTexture
+                sphericalGLSurfaceView.surface = surface2
                 // A CopyOnWriteArrayList iterator walks a snapshot, so listeners added or removed
                 // during the loop do not disturb it.
-                val it = (sphericalGLSurfaceView.a as CopyOnWriteArrayList<*>).iterator()
+                val it = (sphericalGLSurfaceView.videoSurfaceListeners as CopyOnWriteArrayList<*>).iterator()
                 while (it.hasNext()) {
-                    (it.next() as SphericalGLSurfaceView.VideoSurfaceListener).n(surface2)
+                    (it.next() as SphericalGLSurfaceView.VideoSurfaceListener).onVideoSurfaceCreated(surface2)
                 }
                 surfaceTexture2?.release()
                 surface?.release()
@@ -199,16 +202,16 @@ class DeferredCall(
                 // call is repeated with that saved name after runnable2, whether runnable2
                 // succeeds or throws.
                 z =
-                    Callables.a(supplier.get() as String?, currentThread as Thread)
+                    Callables.trySetName(supplier.get() as String?, currentThread as Thread)
                 try {
                     runnable2.run()
                     if (z) {
-                        Callables.a(name, currentThread)
+                        Callables.trySetName(name, currentThread)
                     }
                     return
                 } catch (th3: Throwable) {
                     if (z) {
-                        Callables.a(name, currentThread)
+                        Callables.trySetName(name, currentThread)
                     }
                     throw th3
                 }
@@ -248,5 +251,13 @@ class DeferredCall(
                 playerActivity.preparePlayer()
             }
         }
+    }
+}
+
+// ProfileInstallerInitializer's installAfterDelay lambda (kind 5): R8 merged it into an app class
+// this tree does not have; it runs the initializer's private writeInBackground(context).
+private class ContextRunnable(val context: Context, val kind: Int) : Runnable {
+    override fun run() {
+        ProfileInstallerInitializer.writeInBackground(context)
     }
 }

@@ -1,10 +1,17 @@
+// Copy of AppCompat and Fragment internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.fragment
 
 import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
-import operations.FragmentOperation
-import signal.EffectSignal
-import viewstate.ViewStates
+import androidx.appcompat.app.AppCompatDelegateImpl as ContextHost
+import androidx.core.os.CancellationSignal as EffectSignal
+import androidx.fragment.app.SpecialEffectsController.Operation as FragmentOperation
+import androidx.fragment.app.SpecialEffectsController.Operation.State.Companion.asOperationState
+import androidx.fragment.app.SpecialEffectsController.Operation.State.VISIBLE
 
 /**
  * The constructor picks one of two roles: a broadcast registration holding a ContextHost, or an
@@ -27,11 +34,11 @@ abstract class ReceiverRegistration {
 
     fun isVisibilityMatching(): Boolean {
         val view = (receiver as FragmentOperation?)!!.fragment.mView
-        val viewState = ViewStates.of(view)
-        val state = (receiver as FragmentOperation?)!!.state
-        // Equal states match, and so do any two states when neither is 2. Only a mismatch
-        // involving 2 fails.
-        return viewState == state || (viewState != 2 && state != 2)
+        val viewState = view?.asOperationState()
+        val state = (receiver as FragmentOperation?)!!.finalState
+        // Equal states match, and so do any two states when neither is VISIBLE. Only a mismatch
+        // involving VISIBLE fails.
+        return viewState == state || (viewState != VISIBLE && state != VISIBLE)
     }
 
     abstract fun getVisibility(): Int
@@ -43,8 +50,10 @@ abstract class ReceiverRegistration {
         val intentFilter = getIntentFilter()
         // An empty filter registers nothing and leaves receiver null.
         if (intentFilter.countActions() == 0) return
-        if (receiver == null) receiver = RegistrationReceiver(this, 0)
-        (host as ContextHost?)!!.context.registerReceiver(receiver as BroadcastReceiver?, intentFilter)
+        if (receiver == null) receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = onChanged()
+        }
+        (host as ContextHost?)!!.mContext.registerReceiver(receiver as BroadcastReceiver?, intentFilter)
     }
 
     abstract fun getIntentFilter(): IntentFilter
@@ -55,7 +64,7 @@ abstract class ReceiverRegistration {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. That is ignored, so unregister can run more than once.
         try {
-            (host as ContextHost?)!!.context.unregisterReceiver(broadcastReceiver)
+            (host as ContextHost?)!!.mContext.unregisterReceiver(broadcastReceiver)
         } catch (_: IllegalArgumentException) {
         }
         receiver = null
@@ -64,7 +73,7 @@ abstract class ReceiverRegistration {
     fun onEvent() {
         val operation = receiver as FragmentOperation?
         val signal = host as EffectSignal
-        val set = operation!!.signals
+        val set = operation!!.specialEffectsSignals
         // Completes only when this call removed the last pending signal. A repeated event removes
         // nothing.
         if (set.remove(signal) && set.isEmpty()) operation.complete()

@@ -1,10 +1,11 @@
 package app.fragment
 
 import android.os.Bundle
-import savedstate.StateProvider
-import savedstate.StateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 import java.util.ArrayList
 import java.util.LinkedHashSet
+import androidx.activity.ComponentActivity as StateOwner
 
 /**
  * kind 1 tracks class names to restore. kind 0 wraps a StateOwner.
@@ -16,7 +17,7 @@ class RestarterProvider : StateProvider {
     constructor(registry: StateRegistry) {
         this.kind = 1
         this.state = LinkedHashSet<String>()
-        registry.register("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     constructor(state: StateOwner?) {
@@ -28,7 +29,7 @@ class RestarterProvider : StateProvider {
         when (this.kind) {
             0 -> {
                 val bundle: Bundle = Bundle()
-                (this.state as StateOwner?)!!.registry()
+                (this.state as StateOwner?)!!.activityResultRegistry.onSaveInstanceState(bundle)
                 return bundle
             }
             else -> {

@@ -33,6 +33,16 @@ class IntentSenderRequest (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IntentSenderRequest> = android.support.v4.media.a_2(6)
+        val CREATOR: Parcelable.Creator<IntentSenderRequest> = object : Parcelable.Creator<IntentSenderRequest> {
+            // Reads the fields back in the order writeToParcel wrote them.
+            override fun createFromParcel(parcel: Parcel): IntentSenderRequest = IntentSenderRequest(
+                parcel.readParcelable(IntentSender::class.java.classLoader)!!,
+                parcel.readParcelable(Intent::class.java.classLoader),
+                parcel.readInt(),
+                parcel.readInt()
+            )
+
+            override fun newArray(size: Int): Array<IntentSenderRequest?> = arrayOfNulls(size)
+        }
     }
 }

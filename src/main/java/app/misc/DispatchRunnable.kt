@@ -1,3 +1,6 @@
+// Copy of AndroidX appcompat/core/WorkManager and kotlinx.coroutines internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.misc
 
 import adload.AdLoadCallback
@@ -13,32 +16,37 @@ import androidx.work.ListenableWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.common.util.concurrent.ListenableFuture
 import com.welvarel.appkwq.R
-import compat.ActivityCallbacks
-import compat.ActivityRecreator
+import androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks as ActivityCallbacks
+import androidx.core.app.ActivityRecreator
 import deferred.DeferredTask
-import dispatching.Queue
+import kotlinx.coroutines.internal.LimitedDispatcher as Queue
 import app.download.DownloadInfo
 import fragment.Holder
-import hosting.Host
-import looper.HandlerDispatcher
-import model.WorkSpec
-import observers.Item
+import com.iab.omid.library.unity3d.publisher.AdSessionStatePublisher as Host
+import kotlinx.coroutines.android.HandlerDispatcher
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.ConstraintListener
 import registry.DownloadRegistry
-import scheduling.Scheduler
-import sources.Source
+import androidx.work.impl.background.greedy.DelayedWorkTracker as Scheduler
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import support.Helpers
 import sync.Releasable
-import tasks.ResumableTask
-import tasks.TaskDispatcher
+import kotlinx.coroutines.CancellableContinuation as ResumableTask
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import threading.BackgroundThreads
 import app.ui.UpdateFragment
-import webhost.WebHost
-import work.ConstraintObserver
-import work.Logger
+import com.iab.omid.library.startapp.publisher.AdSessionStatePublisher as WebHost
+import androidx.work.ListenableWorker.Result.Retry as ConstraintObserver
+import androidx.work.Logger
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.handleCoroutineException
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.ActionMenuPresenter as PopupState
+import androidx.appcompat.widget.ActionMenuPresenter.OverflowPopup as PopupHelper
 
 /**
  * One Runnable serving many jobs: kind selects the job, and target and payload are cast for it, so
@@ -66,35 +74,35 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 // The dismiss listener is notified before the popup is kept or shown again.
-                val info = (target as PopupState).popupInfo
-                info?.listener?.onDismiss(info)
+                val info = protectedField(target as PopupState, "mMenu") as MenuBuilder?
+                info?.changeMenuMode()
 
-                val anchorView = target.anchorView as View?
+                val anchorView = protectedField(target, "mMenuView") as View?
                 if (anchorView?.windowToken != null) {
                     if ((payload as PopupHelper).isShowing()) {
-                        target.pendingPopup = payload as PopupHelper
+                        target.mOverflowPopup = payload as PopupHelper
                     } else {
-                        if ((payload as PopupHelper).anchor != null) {
-                            (payload as PopupHelper).show(0, 0, false, false)
-                            target.pendingPopup = payload as PopupHelper
+                        if ((payload as PopupHelper).mAnchorView != null) {
+                            (payload as PopupHelper).showPopup(0, 0, false, false)
+                            target.mOverflowPopup = payload as PopupHelper
                         }
                     }
                 }
                 // Cleared on every path so the action does not run twice.
-                target.pendingAction = null
+                target.mPostedOpenRunnable = null
             }
 
-            1 -> (payload as ActivityCallbacks).activity = target
+            1 -> (payload as ActivityCallbacks).currentlyRecreatingToken = target
             2 -> (payload as Application).unregisterActivityLifecycleCallbacks(target as ActivityCallbacks)
             3 -> {
                 try {
-                    val method = ActivityRecreator.performStopWithReason
+                    val method = ActivityRecreator.performStopActivity3ParamsMethod
                     if (method != null) {
                         // Without the newer method, the older one is called without a reason
                         // string.
                         method.invoke(payload, target, false, "AppCompat recreation")
                     } else {
-                        ActivityRecreator.performStop.invoke(payload, target, false)
+                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(payload, target, false)
                     }
                 } catch (e: RuntimeException) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
@@ -134,15 +142,14 @@ class DispatchRunnable(
             }
 
             8 -> {
-                Logger.get().log(Scheduler.TAG, "Scheduling work ${(payload as WorkSpec).id}")
-                (target as Scheduler).runner.schedule(payload as WorkSpec)
+                Logger.get().debug(Scheduler.TAG, "Scheduling work ${(payload as WorkSpec).id}")
+                (target as Scheduler).mImmediateScheduler.schedule(payload as WorkSpec)
             }
 
             9 -> {
                 for (databaseUpdate in payload as List<Item>) {
                     // Each item reads the source's current value at the moment it is dispatched.
-                    databaseUpdate.bytes = (target as Source).current
-                    databaseUpdate.dispatch(databaseUpdate.listener, databaseUpdate.bytes)
+                    databaseUpdate.onConstraintChanged((target as Source).currentState)
                 }
             }
 
@@ -156,11 +163,11 @@ class DispatchRunnable(
 
             11 -> {
                 // The check and the call share one lock, so they happen as a single step.
-                synchronized((target as ConstraintTrackingWorker).b) {
-                    if ((target as ConstraintTrackingWorker).c) {
-                        (target as ConstraintTrackingWorker).d.i(ConstraintObserver())
+                synchronized((target as ConstraintTrackingWorker).lock) {
+                    if ((target as ConstraintTrackingWorker).areConstraintsUnmet) {
+                        (target as ConstraintTrackingWorker).future.set(ConstraintObserver())
                     } else {
-                        (target as ConstraintTrackingWorker).d.k(payload as ListenableFuture<ListenableWorker.Result>)
+                        (target as ConstraintTrackingWorker).future.setFuture(payload as ListenableFuture<ListenableWorker.Result>)
                     }
                 }
             }
@@ -194,12 +201,11 @@ class DispatchRunnable(
 
             14 -> (payload as WebView).destroy()
             15 -> (payload as WebView).destroy()
-            16 -> (target as com.unity3d.scar.adapter.common.f_2).c.a()
             17 -> (payload as AdLoadCallback).complete(null)
             18 -> (payload as AdShowCallback).complete(null)
             19 -> (payload as AdDismissCallback).complete(null)
-            20 -> (target as ResumableTask<*>).resumeOn(payload as TaskDispatcher)
-            21 -> (payload as ResumableTask<*>).resumeOn(target as HandlerDispatcher)
+            20 -> with(target as ResumableTask<Unit>) { (payload as TaskDispatcher).resumeUndispatched(Unit) }
+            21 -> with(payload as ResumableTask<Unit>) { (target as HandlerDispatcher).resumeUndispatched(Unit) }
             22 -> {
                 // Runs queued tasks; after 16 in a row, hands back to the dispatcher if it asks for it
                 var ci = 0
@@ -208,16 +214,16 @@ class DispatchRunnable(
                         (payload as Runnable).run()
                     } catch (e: Throwable) {
                         // A failing task is reported and the loop carries on with the next one.
-                        kotlin.jvm.internal.k_2.G(EmptyCoroutineContext, e)
+                        handleCoroutineException(EmptyCoroutineContext, e)
                     }
-                    val runnable = (target as Queue).takeTask()
+                    val runnable = (target as Queue).obtainTaskOrDeallocateWorker()
                     if (runnable == null) {
                         return
                     }
                     // The next task is stored in payload, so dispatching this object resumes with
                     // it.
                     payload = runnable
-                    if (++ci >= 16 && (target as Queue).dispatcher.needsDispatch()) {
+                    if (++ci >= 16 && (target as Queue).dispatcher.isDispatchNeeded(target as Queue)) {
                         (target as Queue).dispatcher.dispatch(target as Queue, this)
                         return
                     }
@@ -233,3 +239,13 @@ class DispatchRunnable(
         throw NullPointerException()
     }
 }
+
+// WorkManager's ConstraintListener and ConstraintTracker as kind 9 uses them (their type argument is
+// the tracked state, not known here).
+private typealias Item = ConstraintListener<Any?>
+private typealias Source = ConstraintTracker<Any?>
+
+// BaseMenuPresenter's mMenu and mMenuView (kind 0) are protected members of another package, so
+// they are not read directly on the presenter from here; reflection reads the same fields.
+private fun protectedField(presenter: BaseMenuPresenter, name: String): Any? =
+    BaseMenuPresenter::class.java.getDeclaredField(name).apply { isAccessible = true }.get(presenter)

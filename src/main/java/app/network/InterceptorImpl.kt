@@ -1,3 +1,6 @@
+// Copy of OkHttp internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.network
 
 import okhttp3.Interceptor

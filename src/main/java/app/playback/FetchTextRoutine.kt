@@ -1,6 +1,6 @@
 package app.playback
 
-import app.network.ApiClient
+import com.welvarel.appkwq.api.ApiClient
 import app.service.StreamService
 
 import java.util.Locale

@@ -2,8 +2,8 @@ package app.playback
 
 import app.ads.AppHelper
 
-import app.network.EndpointClient
-import app.network.FileClient
+import com.welvarel.appkwq.api.EndpointClient
+import com.welvarel.appkwq.api.FileClient
 
 import android.content.Context
 import android.content.SharedPreferences

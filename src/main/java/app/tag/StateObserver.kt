@@ -1,8 +1,13 @@
+// Copy of core's MenuHostHelper internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tag
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.core.view.MenuHostHelper as MenuHostRegistry
+import androidx.core.view.MenuProvider as MenuEntryProvider
 
 class StateObserver(
     val host: MenuHostRegistry,
@@ -17,15 +22,15 @@ class StateObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val downFromState = Lifecycle.Event.downFrom(targetState)
         val upToState = Lifecycle.Event.upTo(targetState)
-        val invalidateCallback = host.invalidateCallback
-        val providers = host.providers
+        val invalidateCallback = host.mOnInvalidateMenuCallback
+        val providers = host.mMenuProviders
         // The provider is added on the event reaching targetState and removed on the event leaving
         // it, each followed by an invalidate.
         if (event == upToState) {
             providers.add(observer)
             invalidateCallback.run()
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            host.removeProvider(observer)
+            host.removeMenuProvider(observer)
         } else if (event == downFromState) {
             providers.remove(observer)
             invalidateCallback.run()

@@ -1,10 +1,18 @@
+// Copy of Kotlin stdlib (MapBuilder) and core (ViewCompat) internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.tag
 
 import android.os.Build
 import android.view.View
-import app.collections.EntryMap
+import androidx.core.view.AccessibilityDelegateCompat as DelegateCompat
+import androidx.core.view.AccessibilityDelegateCompat.AccessibilityDelegateAdapter as DelegateAdapter
+import androidx.core.view.ViewCompat as ViewAccessibility
+import kotlin.collections.builders.MapBuilder
 import java.io.Serializable
 import java.util.ConcurrentModificationException
+
+private typealias EntryMap = MapBuilder<*, *>
 
 /**
  * Shared base for map iterators and view tag accessors; each use gives the fields its own meaning.
@@ -46,7 +54,7 @@ abstract class TagIterator {
         } else {
             var map = this.source as EntryMap
             map.checkIsMutable()
-            map.removeAt(this.lastIndex)
+            map.removeEntryAt(this.lastIndex)
             // Resetting makes a second remove without next throw, and resyncing the count keeps
             // this iterator's own removal from being seen as concurrent.
             this.lastIndex = -1
@@ -98,15 +106,15 @@ abstract class TagIterator {
         } else if (areValuesEqual(getTag(view), value)) {
             // An existing delegate is kept: an adapter's compat is reused, any other delegate is
             // wrapped, and a plain DelegateCompat is installed when none is set.
-            val delegate = ViewAccessibility.getAccessibilityDelegate(view)
+            val delegate = ViewAccessibility.getAccessibilityDelegateInternal(view)
             val accessibilityDelegateCompat = when (delegate) {
                 null -> null
-                is DelegateAdapter -> delegate.compat
+                is DelegateAdapter -> delegate.mCompat
                 else -> DelegateCompat(delegate)
             } ?: DelegateCompat()
             ViewAccessibility.setAccessibilityDelegate(view, accessibilityDelegateCompat)
             view.setTag(this.index, value)
-            ViewAccessibility.notifyStateChanged(view, this.expectedModCount)
+            ViewAccessibility.notifyViewAccessibilityStateChangedIfNeeded(view, this.expectedModCount)
         }
     }
 }

@@ -1,23 +1,26 @@
+// Copy of OkHttp internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tls
 
-import adapters.AndroidTrustRootIndex
-import adapters.ConscryptAdapter
-import adapters.DelegatingSocketAdapter
-import adapters.Jdk8SocketAdapterFactory
-import adapters.Jdk9SocketAdapterFactory
-import adapters.SocketFactoryHolder
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter as DelegatingSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import certificates.BasicCertificateChainCleaner
-import platform.PlatformCompanion
-import trust.TrustRootIndex
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
 class AndroidPlatform private constructor() : Platform() {
     companion object {
-        val platformCompanion = PlatformCompanion(22, 0)
         /**
          * True only on a Dalvik-named VM running API 29 or higher.
          */
@@ -31,30 +34,24 @@ class AndroidPlatform private constructor() : Platform() {
      * wins. Absent Conscrypt and unsupported adapters are dropped once, at construction.
      */
     private val socketAdapters = listOf(
-        if (ConscryptAdapter.isAvailable()) ConscryptAdapter() else null,
-        DelegatingSocketAdapter(SocketFactoryHolder.factoryProvider),
+        Android10SocketAdapter.buildIfSupported(),
+        DelegatingSocketAdapter(AndroidSocketAdapter.playProviderFactory),
         DelegatingSocketAdapter(
-            when (Jdk9SocketAdapterFactory.apiLevel) {
-                2 -> Jdk8SocketAdapterFactory.factory
-                else -> Jdk9SocketAdapterFactory.factory
-            }
+            ConscryptSocketAdapter.factory
         ),
         DelegatingSocketAdapter(
-            when (Jdk8SocketAdapterFactory.apiLevel) {
-                2 -> Jdk8SocketAdapterFactory.factory
-                else -> Jdk9SocketAdapterFactory.factory
-            }
+            BouncyCastleSocketAdapter.factory
         )
     ).filterNotNull().filter { it.isSupported() }
 
-    override fun findTrustRootIndex(trustManager: X509TrustManager): TrustRootIndex {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         return try {
             // The extensions constructor throws IllegalArgumentException for trust managers it
             // cannot wrap. Those fall back to a chain cleaner built from the trust manager.
             val extensions = X509TrustManagerExtensions(trustManager)
-            AndroidTrustRootIndex(trustManager, extensions)
+            AndroidCertificateChainCleaner(trustManager, extensions)
         } catch (e: IllegalArgumentException) {
-            BasicCertificateChainCleaner(buildCertificateFinder(trustManager))
+            BasicCertificateChainCleaner(buildTrustRootIndex(trustManager))
         }
     }
 
@@ -74,7 +71,7 @@ class AndroidPlatform private constructor() : Platform() {
             ?.getSelectedProtocol(sslSocket)
     }
 
-    override fun isCleartextPermitted(hostname: String): Boolean {
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
         // Decided per hostname by the app's network security policy.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
     }

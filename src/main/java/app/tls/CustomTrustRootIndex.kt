@@ -1,6 +1,6 @@
 package app.tls
 
-import certificates.CertificateFinder
+import okhttp3.internal.tls.TrustRootIndex as CertificateFinder
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -17,7 +17,7 @@ data class CustomTrustRootIndex(
      * means no trusted cert and yields null, while failing to access the method is an
      * AssertionError.
      */
-    override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
             return trustAnchor.trustedCert

@@ -1,26 +1,33 @@
 package app.ui;
 
-public final class EmptySuspendBlock extends n3.g_2 implements s3.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public EmptySuspendBlock(int arity, l3.e_2 completion) {
+public final class EmptySuspendBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public EmptySuspendBlock(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final l3.e_2 create(Object value, l3.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EmptySuspendBlock(2, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((EmptySuspendBlock) create((B3.A_2) p1, (l3.e_2) p2)).invokeSuspend(h3.l_2.a);
-        return h3.l_2.a;
+        ((EmptySuspendBlock) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        t0.b_2.P0(result);
-        return h3.l_2.a;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
 }

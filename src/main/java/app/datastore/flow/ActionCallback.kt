@@ -1,3 +1,5 @@
+// Copy of AndroidX DataStore/Navigation/WorkManager and OkHttp internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.datastore.flow
 
 import android.content.pm.PackageManager
@@ -10,19 +12,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import app.ads.AppHelper
-import app.cache.ChannelHolder
-import app.channels.ChannelState
-import app.channels.ChannelStateError
-import app.channels.ChannelStateLoading
-import app.channels.ChannelStateSuccess
-import app.concurrent.FutureHolder
+import okhttp3.internal.cache.DiskLruCache as ChannelHolder
+import app.state.ChannelState
+import app.state.ChannelStateError
+import app.state.ChannelStateLoading
+import app.state.ChannelStateSuccess
 import app.handlers.ChannelSignatureHandler
-import app.lifecycle.EntryLifecycleObserver
-import app.navigation.BackStackEntry
-import app.navigation.DeepLinkPattern
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavDeepLink as DeepLinkPattern
 import app.navigation.JobOwner
-import app.navigator.FragmentStackNavigator
-import app.scheduling.Disposable
+import androidx.navigation.fragment.FragmentNavigator as FragmentStackNavigator
+import kotlinx.coroutines.DisposableHandle as Disposable
 import app.statelayout.ImageResourceSetter
 import app.tasks.TaskHandle
 import app.ui.ChannelsFragmentLambda
@@ -46,6 +46,9 @@ import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import unnamed.PiracyDeniedCallback
+import androidx.datastore.core.Final as ErrorResult
+import androidx.datastore.core.SingleProcessDataStore as Holder
+import androidx.work.JobListenableFuture
 
 /**
  * The value of kind decides both the behaviour and the type that target is cast to. A kind paired
@@ -264,21 +267,21 @@ class ActionCallback(
                 val key = message as String
                 val deepLink = target as DeepLinkPattern
                 val queryArguments = ArrayList<String>()
-                for (param in deepLink.queryArgs.value.values) {
+                for (param in deepLink.queryArgsMap.values) {
                     queryArguments.addAll(param.arguments)
                 }
                 // The result is true when key is declared in none of the fragment, query or path
                 // arguments.
-                !(deepLink.fragmentArgs.value + (queryArguments + deepLink.pathArgs)).contains(key)
+                !(deepLink.fragArgs + (queryArguments + deepLink.pathArgs)).contains(key)
             }
-            3 -> EntryLifecycleObserver(target as FragmentStackNavigator, 1, message as BackStackEntry)
+            3 -> (target as FragmentStackNavigator).fragmentViewObserver.invoke(message as BackStackEntry)
             4 -> (message as WorkItem).owner === target as WorkOwner
             5 -> invoke(message as Throwable?)
             6 -> invoke(message as Throwable?)
             8 -> invoke(message as Throwable?)
             9 -> {
                 val exception = message as IOException
-                (target as ChannelHolder).hasIoError = true
+                (target as ChannelHolder).hasJournalErrors = true
                 Unit
             }
             10 -> {
@@ -323,7 +326,7 @@ class ActionCallback(
             0 -> {
                 // A null cause leaves the state untouched, but the file is still released below.
                 if (th != null) {
-                    (target as Holder<Any?>).state.value = ErrorResult(th)
+                    (target as Holder<Any?>).downstreamFlow.value = ErrorResult(th)
                 }
                 val holder = target as Holder<*>
                 // The path is removed under the shared lock on both normal and failed completion.
@@ -336,14 +339,17 @@ class ActionCallback(
                 if (th == null) {
                     // Completion without a cause must find the future already done, otherwise
                     // require throws IllegalArgumentException.
-                    require(tag.future.isDone)
+                    require(tag.underlying.isDone)
                 } else if (th is CancellationException)
                     // The argument true lets a running task be interrupted.
-                    tag.future.cancel(true)
+                    tag.underlying.cancel(true)
                 else
-                    tag.future.setException(th.cause ?: th)
+                    tag.underlying.setException(th.cause ?: th)
             }
             else -> (target as Disposable).dispose()
         }
     }
 }
+
+// WorkManager's JobListenableFuture as kind 8 uses it (its result type is not known here).
+private typealias FutureHolder = JobListenableFuture<*>

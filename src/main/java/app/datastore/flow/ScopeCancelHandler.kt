@@ -1,5 +1,10 @@
+// Copy of DataStore internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.datastore.flow
 
+import androidx.datastore.core.SingleProcessDataStore.Message
+import androidx.datastore.core.SingleProcessDataStore.Message.Update as Reset
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 

@@ -1,3 +1,6 @@
+// Copy of AndroidX Navigation/Paging/concurrent-futures and kotlinx.coroutines internals; it reads members those libraries keep to themselves, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 package app.ui.lambdas
 
 import android.view.LayoutInflater
@@ -18,6 +21,21 @@ import state.Success
 import util.StateViews
 
 import java.util.concurrent.CancellationException
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadStateAdapter
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.sync.Mutex
 
 import app.ui.lambdas.A_2
 import app.ui.lambdas.J_2
@@ -27,8 +45,8 @@ import app.ui.lambdas.b_2
 import app.ui.lambdas.d_2
 import app.ui.lambdas.e0_2
 import app.ui.lambdas.h_2
-import app.ui.lambdas.k_2
-import s0.A1_2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.paging.AccessorState
 
 // Shared function object: [kind] selects which callback body runs.
 class DispatchLambda(
@@ -45,14 +63,14 @@ class DispatchLambda(
             val anim = d_2()
             // -1 is the default for both values; animBlock may overwrite them before they are
             // copied. c and d are always -1.
-            anim.a = -1
-            anim.b = -1
+            anim.enter = -1
+            anim.exit = -1
             animBlock.invoke(anim)
-            val options = builder.a
-            options.a = anim.a
-            options.b = anim.b
-            options.c = -1
-            options.d = -1
+            val options = builder.builder
+            options.enterAnim = anim.enter
+            options.exitAnim = anim.exit
+            options.popEnterAnim = -1
+            options.popExitAnim = -1
             val node = arg as J_2
             if (node is L_2) {
                 val controller = ref as A_2
@@ -60,49 +78,49 @@ class DispatchLambda(
                 val hierarchy = generateSequence<J_2>(node, b_2.i as (J_2) -> J_2?)
                 // Compares each node from node up the b_2.i chain with the parent of the current
                 // destination.
-                if (hierarchy.none { it == controller.h()?.b }) {
-                    val startId = k_2.c(controller.j()).h
+                if (hierarchy.none { it == controller.currentDestination?.parent }) {
+                    val startId = controller.graph.findStartDestination().id
                     val popUpToBlock = b_2.h
-                    builder.d = startId
+                    builder.popUpToId = startId
                     val popUpTo = e0_2()
                     popUpToBlock.invoke(popUpTo)
-                    builder.e = popUpTo.a
+                    builder.saveState = popUpTo.saveState
                 }
             }
             Unit
         }
         1 -> run {
-            val page = p1 as s0.x_2
-            (arg as s0.Y_2).p(page.b)
-            (ref as s0.Y_2).p(page.c)
+            val page = p1 as CombinedLoadStates
+            (arg as LoadStateAdapter<*>).loadState = page.prepend
+            (ref as LoadStateAdapter<*>).loadState = page.append
             Unit
         }
         2 -> {
-            val data = p1 as s0.b_2
-            val loadId = arg as s0.a0_2
+            val data = p1 as AccessorState<Any, Any>
+            val loadId = arg as LoadType
             val state = ref as A1_2
             // An existing entry for this load type is updated in place, so this branch never
             // queues a second one.
-            val entry = data.c.find { it.a == loadId }
+            val entry = data.pendingRequests.find { it.loadType == loadId }
             when {
                 entry != null -> {
-                    entry.b = state
+                    entry.pagingState = state
                     false
                 }
                 // Returns true only when the branch below queues a new entry. Every other path
                 // returns false.
-                data.a[loadId.ordinal] == 3 && loadId != s0.a0_2.REFRESH -> {
-                    data.c.addLast(s0.a_2(loadId, state))
+                data.blockStates[loadId.ordinal] == AccessorState.BlockState.REQUIRES_REFRESH && loadId != LoadType.REFRESH -> {
+                    data.pendingRequests.addLast(AccessorState.PendingRequest(loadId, state))
                     false
                 }
-                data.a[loadId.ordinal] == 1 || loadId == s0.a0_2.REFRESH -> {
-                    if (loadId == s0.a0_2.REFRESH) {
+                data.blockStates[loadId.ordinal] == AccessorState.BlockState.UNBLOCKED || loadId == LoadType.REFRESH -> {
+                    if (loadId == LoadType.REFRESH) {
                         // REFRESH clears b[0] before the null check, whatever the previous slot
                         // contents.
-                        data.b[0] = null
+                        data.errors[0] = null
                     }
-                    if (data.b[loadId.ordinal] == null) {
-                        data.c.addLast(s0.a_2(loadId, state))
+                    if (data.errors[loadId.ordinal] == null) {
+                        data.pendingRequests.addLast(AccessorState.PendingRequest(loadId, state))
                         true
                     } else {
                         false
@@ -160,43 +178,43 @@ class DispatchLambda(
             // Completes the future with the outcome of the finished job.
             4 -> if (p1 != null) {
                 if (p1 is CancellationException) {
-                    val completer = arg as s.h_2<Any?>
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    val completer = arg as CallbackToFutureAdapter.Completer<Any?>
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.cancelWithoutNotifyingCompleter(true)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 } else {
-                    val completer = arg as s.h_2<Any?>
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.l(p1)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    val completer = arg as CallbackToFutureAdapter.Completer<Any?>
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.setException(p1)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 }
             } else {
-                val completer = arg as s.h_2<Any?>
-                val value = (ref as B3.E_2<*>).d()
-                completer.d = true
-                val future = completer.b
-                if (future != null && future.b.k(value)) {
-                    completer.a = null
-                    completer.b = null
-                    completer.c = null
+                val completer = arg as CallbackToFutureAdapter.Completer<Any?>
+                val value = (ref as Deferred<*>).getCompleted()
+                completer.attemptedSetting = true
+                val future = completer.future
+                if (future != null && future.set(value)) {
+                    completer.tag = null
+                    completer.future = null
+                    completer.cancellationFuture = null
                 }
             }
             // Drops the runnable if it is still pending on b's queue.
-            9 -> (arg as C3.d_2).b.removeCallbacks(ref as Runnable)
-            else -> (arg as I3.d_2).d(ref)
+            9 -> (arg as HandlerContext).handler.removeCallbacks(ref as Runnable)
+            else -> (arg as Mutex).unlock(ref)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun inflateBinding(activity: ComponentActivity): N0.a_2 = when (kind) {
+    fun inflateBinding(activity: ComponentActivity): ViewBinding = when (kind) {
         5 -> {
             val bindingClass = arg as Class<*>
             val cache = h1.f_2.b
@@ -208,7 +226,7 @@ class DispatchLambda(
             }
             val bindAfter = ref as (ComponentActivity) -> View
             val view = bindAfter(activity)
-            (bind as h1.a_2).a.invoke(null, view) as N0.a_2
+            (bind as h1.a_2).a.invoke(null, view) as ViewBinding
         }
         else -> {
             // Kind 6 ignores the activity argument and inflates with the layout inflater of ref.
@@ -217,4 +235,24 @@ class DispatchLambda(
             inflate.a(layoutInflater)
         }
     }
+}
+
+// Navigation and Paging classes that R8 renamed into this package (and into s0) for the library
+// copies above.
+private typealias A_2 = NavController
+private typealias J_2 = NavDestination
+private typealias L_2 = NavGraph
+private typealias S_2 = NavOptionsBuilder
+private typealias d_2 = AnimBuilder
+private typealias e0_2 = PopUpToBuilder
+private typealias A1_2 = PagingState<Any, Any>
+
+// Lambdas of NavController.handleDeepLink and NavDestination.hierarchy (kind 0) that R8 kept as
+// singletons in an app class this tree does not have: g sets the deep link's enter and exit
+// animations to 0, h saves the state of the graph popped to its start destination, i steps from a
+// destination to its parent.
+private object b_2 {
+    val g: (d_2) -> Unit = { it.enter = 0; it.exit = 0 }
+    val h: (e0_2) -> Unit = { it.saveState = true }
+    val i: (J_2) -> J_2? = { it.parent }
 }

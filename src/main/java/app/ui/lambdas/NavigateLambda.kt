@@ -1,12 +1,15 @@
+// Copy of Navigation internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.lambdas
 
 import android.os.Bundle
 
 import kotlin.jvm.internal.Ref
 
-import app.ui.lambdas.A_2
-import app.ui.lambdas.J_2
-import app.ui.lambdas.o_2
+import androidx.navigation.NavController as A_2
+import androidx.navigation.NavDestination as J_2
+import androidx.navigation.NavBackStackEntry as o_2
 
 class NavigateLambda(
     val flag: Ref.BooleanRef,
@@ -17,9 +20,9 @@ class NavigateLambda(
 
     override fun invoke(response: Any?): Any? = run {
         val entry = response as o_2
-        // The flag is set before navigating, so it stays true even if a(...) throws.
+        // The flag is set before navigating, so it stays true even if addEntryToBackStack throws.
         flag.element = true
-        navigator.a(destination, args, entry, i3.q_2.a)
+        navigator.addEntryToBackStack(destination, args, entry, emptyList())
         Unit
     }
 }

@@ -25,7 +25,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import channels.ChannelStateSuccess
+import app.state.ChannelStateSuccess
 import com.google.android.exoplayer2.ui.e_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvarel.appkwq.R

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_main. drawerLayout and rootDrawer hold the same root instance.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     public final DrawerLayout drawerLayout;
     public final LinearLayout container;
     public final BottomNavigationView bottomNavigation;
@@ -46,28 +46,28 @@ public final class ActivityMainBinding implements a_2 {
      */
     public static ActivityMainBinding bind(View rootView) {
         int id = 2131361873;
-        LinearLayout container = (LinearLayout) b_2.G(rootView, 2131361873);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361873);
         if (container != null) {
             id = 2131361907;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) b_2.G(rootView, 2131361907);
+            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, 2131361907);
             if (bottomNavigation != null) {
                 // If the root is not a DrawerLayout, this cast throws ClassCastException instead
                 // of the missing-view error.
                 DrawerLayout rootDrawer = (DrawerLayout) rootView;
                 id = 2131362231;
-                LinearLayout content = (LinearLayout) b_2.G(rootView, 2131362231);
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362231);
                 if (content != null) {
                     id = 2131362261;
-                    FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.G(rootView, 2131362261);
+                    FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131362261);
                     if (fragmentContainer != null) {
                         id = 2131362263;
-                        NavigationView navigationView = (NavigationView) b_2.G(rootView, 2131362263);
+                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131362263);
                         if (navigationView != null) {
                             id = 2131362484;
-                            Toolbar toolbar = (Toolbar) b_2.G(rootView, 2131362484);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362484);
                             if (toolbar != null) {
                                 id = 2131362485;
-                                AppBarLayout toolbarContainer = (AppBarLayout) b_2.G(rootView, 2131362485);
+                                AppBarLayout toolbarContainer = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131362485);
                                 if (toolbarContainer != null) {
                                     // rootDrawer is passed twice, once for drawerLayout and once
                                     // for rootDrawer.
@@ -103,7 +103,7 @@ public final class ActivityMainBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final DrawerLayout getRoot() {
         return this.drawerLayout;
     }
 }

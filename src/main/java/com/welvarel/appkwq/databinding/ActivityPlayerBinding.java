@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityPlayerBinding implements a_2 {
+public final class ActivityPlayerBinding implements ViewBinding {
     public final PlayerContentsBinding playerContents;
     public final PlayerView playerView;
     public final LinearLayout rootLayout;
@@ -29,11 +29,11 @@ public final class ActivityPlayerBinding implements a_2 {
      */
     public static ActivityPlayerBinding bind(View rootView) {
         int id = 2131361962;
-        View playerContents = b_2.G(rootView, 2131361962);
+        View playerContents = ViewBindings.findChildViewById(rootView, 2131361962);
         if (playerContents != null) {
             PlayerContentsBinding bindPlayerContents = PlayerContentsBinding.bind(playerContents);
             int id2 = 2131362320;
-            PlayerView playerView = (PlayerView) b_2.G(rootView, 2131362320);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, 2131362320);
             if (playerView != null) {
                 // If the root is not a LinearLayout, this cast throws ClassCastException.
                 return new ActivityPlayerBinding((LinearLayout) rootView, bindPlayerContents, playerView);
@@ -60,7 +60,7 @@ public final class ActivityPlayerBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final LinearLayout getRoot() {
         return this.rootLayout;
     }
 }

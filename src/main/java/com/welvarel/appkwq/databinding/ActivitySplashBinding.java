@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.dorredor.statelayout.StateLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
     public final StateLayout stateLayout;
 
@@ -31,16 +31,16 @@ public final class ActivitySplashBinding implements a_2 {
      */
     public static ActivitySplashBinding bind(View rootView) {
         int id = 2131361958;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.G(rootView, 2131361958);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131361958);
         if (fragmentContainer != null) {
             id = 2131362146;
-            ImageView img = (ImageView) b_2.G(rootView, 2131362146);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, 2131362146);
             if (img != null) {
                 id = 2131362196;
-                MaterialCardView imgContainer = (MaterialCardView) b_2.G(rootView, 2131362196);
+                MaterialCardView imgContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131362196);
                 if (imgContainer != null) {
                     id = 2131362520;
-                    TextView textView = (TextView) b_2.G(rootView, 2131362520);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362520);
                     if (textView != null) {
                         // If the root is not a StateLayout, this cast throws ClassCastException.
                         return new ActivitySplashBinding((StateLayout) rootView, fragmentContainer);
@@ -68,7 +68,7 @@ public final class ActivitySplashBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final StateLayout getRoot() {
         return this.stateLayout;
     }
 }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import com.dorredor.statelayout.StateLayout;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityWebBinding implements a_2 {
+public final class ActivityWebBinding implements ViewBinding {
     public final StateLayout stateLayout;
     public final WebView webView;
 
@@ -28,9 +28,9 @@ public final class ActivityWebBinding implements a_2 {
      */
     public static ActivityWebBinding bind(View rootView) {
         int id = 2131361978;
-        if (((FrameLayout) b_2.G(rootView, 2131361978)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(rootView, 2131361978)) != null) {
             int id2 = 2131362521;
-            WebView webView = (WebView) b_2.G(rootView, 2131362521);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131362521);
             if (webView != null) {
                 // If the root is not a StateLayout, this cast throws ClassCastException.
                 StateLayout stateLayout = (StateLayout) rootView;
@@ -58,7 +58,7 @@ public final class ActivityWebBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final StateLayout getRoot() {
         return this.stateLayout;
     }
 }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root card is exposed. The image and text views are required when binding but are not
  * stored.
  */
-public final class CatItemBinding implements a_2 {
+public final class CatItemBinding implements ViewBinding {
     public final CardView rootView;
 
     public CatItemBinding(CardView rootView) {
@@ -31,9 +31,9 @@ public final class CatItemBinding implements a_2 {
      */
     public static CatItemBinding bind(View rootView) {
         int id = 2131361926;
-        if (((ImageView) b_2.G(rootView, 2131361926)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131361926)) != null) {
             int id2 = 2131361927;
-            if (((TextView) b_2.G(rootView, 2131361927)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361927)) != null) {
                 return new CatItemBinding((CardView) rootView);
             }
             id = id2;
@@ -58,7 +58,7 @@ public final class CatItemBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final CardView getRoot() {
         return this.rootView;
     }
 }

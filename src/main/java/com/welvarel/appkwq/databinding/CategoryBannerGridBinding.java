@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the same two ids as CategoryBannerBinding, so both layouts must keep an image and a title
  * with those ids.
  */
-public final class CategoryBannerGridBinding implements a_2 {
+public final class CategoryBannerGridBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ImageView image;
     public final TextView title;
@@ -30,10 +30,10 @@ public final class CategoryBannerGridBinding implements a_2 {
 
     public static CategoryBannerGridBinding bind(View rootView) {
         int id = 2131362150;
-        ImageView img = (ImageView) b_2.G(rootView, 2131362150);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, 2131362150);
         if (img != null) {
             id = 2131362482;
-            TextView textView = (TextView) b_2.G(rootView, 2131362482);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362482);
             if (textView != null) {
                 // If the root is not a MaterialCardView, this cast throws ClassCastException.
                 return new CategoryBannerGridBinding((MaterialCardView) rootView, img, textView);
@@ -59,7 +59,7 @@ public final class CategoryBannerGridBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final MaterialCardView getRoot() {
         return this.cardView;
     }
 }

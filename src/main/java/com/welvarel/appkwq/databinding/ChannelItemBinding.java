@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the category banners, but with its own image and title ids.
  */
-public final class ChannelItemBinding implements a_2 {
+public final class ChannelItemBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ImageView image;
     public final TextView title;
@@ -29,10 +29,10 @@ public final class ChannelItemBinding implements a_2 {
 
     public static ChannelItemBinding bind(View rootView) {
         int id = 2131361937;
-        ImageView img = (ImageView) b_2.G(rootView, 2131361937);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, 2131361937);
         if (img != null) {
             id = 2131362479;
-            TextView textView = (TextView) b_2.G(rootView, 2131362479);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362479);
             if (textView != null) {
                 // If the root is not a MaterialCardView, this cast throws ClassCastException.
                 return new ChannelItemBinding((MaterialCardView) rootView, img, textView);
@@ -58,7 +58,7 @@ public final class ChannelItemBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final MaterialCardView getRoot() {
         return this.cardView;
     }
 }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import N0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.welvarel.appkwq.R;
 
-import t0.b_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class EpisodeLayoutBinding implements a_2 {
+public final class EpisodeLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView text;
 
@@ -26,7 +26,7 @@ public final class EpisodeLayoutBinding implements a_2 {
      * Changing one without the other makes the error name the wrong view.
      */
     public static EpisodeLayoutBinding bind(View rootView) {
-        TextView textView = (TextView) b_2.G(rootView, 2131362030);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362030);
         if (textView != null) {
             // If the root is not a LinearLayout, this cast throws ClassCastException.
             return new EpisodeLayoutBinding((LinearLayout) rootView, textView);
@@ -51,7 +51,7 @@ public final class EpisodeLayoutBinding implements a_2 {
     }
 
     @Override // a_2
-    public final View a() {
+    public final LinearLayout getRoot() {
         return this.rootView;
     }
 }

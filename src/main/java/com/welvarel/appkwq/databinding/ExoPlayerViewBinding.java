@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +18,13 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout inflated into a caller's parent. Every field is non-null because
  * bind builds an instance only after each required id has been found.
  */
-public final class ExoPlayerViewBinding implements LayoutBinding {
+public final class ExoPlayerViewBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -123,31 +123,31 @@ public final class ExoPlayerViewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131361912;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131361912);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361912);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131361913;
-      ImageView errorImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131361913);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361913);
       if (errorImage == null) {
         break missingId;
       }
 
       id = 2131361918;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, 2131361918);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131361918);
       if (button == null) {
         break missingId;
       }
 
       id = 2131361971;
-      TextView errorText = (TextView) ViewFinder.findChildViewById(rootView, 2131361971);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, 2131361971);
       if (errorText == null) {
         break missingId;
       }
 
       id = 2131361972;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, 2131361972);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131361972);
       if (subtitleText == null) {
         break missingId;
       }
@@ -155,106 +155,106 @@ public final class ExoPlayerViewBinding implements LayoutBinding {
       // From here on, views that are only null-checked get no field but are still required.
       // Removing one from the layout makes bind throw.
       id = 2131362036;
-      if ((FrameLayout) ViewFinder.findChildViewById(rootView, 2131362036) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362036) == null) {
         break missingId;
       }
 
       id = 2131362037;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362037) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362037) == null) {
         break missingId;
       }
 
       id = 2131362046;
-      if ((AspectRatioFrameLayout) ViewFinder.findChildViewById(rootView, 2131362046) == null) {
+      if ((AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, 2131362046) == null) {
         break missingId;
       }
 
       id = 2131362047;
-      if ((PlayerControlView) ViewFinder.findChildViewById(rootView, 2131362047) == null) {
+      if ((PlayerControlView) ViewBindings.findChildViewById(rootView, 2131362047) == null) {
         break missingId;
       }
 
       id = 2131362048;
-      if (ViewFinder.findChildViewById(rootView, 2131362048) == null) {
+      if (ViewBindings.findChildViewById(rootView, 2131362048) == null) {
         break missingId;
       }
 
       id = 2131362064;
-      if ((FrameLayout) ViewFinder.findChildViewById(rootView, 2131362064) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362064) == null) {
         break missingId;
       }
 
       id = 2131362079;
-      if (ViewFinder.findChildViewById(rootView, 2131362079) == null) {
+      if (ViewBindings.findChildViewById(rootView, 2131362079) == null) {
         break missingId;
       }
 
       id = 2131362082;
-      if ((SubtitleView) ViewFinder.findChildViewById(rootView, 2131362082) == null) {
+      if ((SubtitleView) ViewBindings.findChildViewById(rootView, 2131362082) == null) {
         break missingId;
       }
 
       id = 2131362109;
-      if ((FrameLayout) ViewFinder.findChildViewById(rootView, 2131362109) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362109) == null) {
         break missingId;
       }
 
       id = 2131362186;
       LinearLayout controlsLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362186);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362186);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362187;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131362187) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362187) == null) {
         break missingId;
       }
 
       id = 2131362188;
-      LinearLayout errorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362188);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362188);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = 2131362189;
       LinearLayout progressLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362189);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362189);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = 2131362314;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131362314);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362314);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362347;
-      if ((TextView) ViewFinder.findChildViewById(rootView, 2131362347) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362347) == null) {
         break missingId;
       }
 
       id = 2131362395;
-      View overlayView = ViewFinder.findChildViewById(rootView, 2131362395);
+      View overlayView = ViewBindings.findChildViewById(rootView, 2131362395);
       if (overlayView == null) {
         break missingId;
       }
 
       id = 2131362518;
-      LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362518);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362518);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2131362519;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362519);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362519);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362524;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131362524);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362524);
       if (titleText == null) {
         break missingId;
       }

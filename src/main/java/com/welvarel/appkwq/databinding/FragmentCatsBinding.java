@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorredor.statelayout.StateLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and root hold the same StateLayout instance.
  */
-public final class FragmentCatsBinding implements LayoutBinding {
+public final class FragmentCatsBinding implements ViewBinding {
   @NonNull
   public final StateLayout rootView;
 
@@ -67,14 +67,14 @@ public final class FragmentCatsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362335;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362335);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362335);
       if (recycler == null) {
         break missingId;
       }
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131362343);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362343);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorredor.statelayout.StateLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentChannelsBinding implements LayoutBinding {
+public final class FragmentChannelsBinding implements ViewBinding {
   @NonNull
   public final StateLayout rootView;
 
@@ -76,25 +76,25 @@ public final class FragmentChannelsBinding implements LayoutBinding {
       // This LinearLayout must be present but is not kept. The linearLayout field comes from a
       // different id looked up later.
       id = 2131361872;
-      if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131361872) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361872) == null) {
         break missingId;
       }
 
       id = 2131362336;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362336);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362336);
       if (recycler == null) {
         break missingId;
       }
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131362343);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362343);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = 2131362374;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362374);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362374);
       if (linearLayout == null) {
         break missingId;
       }

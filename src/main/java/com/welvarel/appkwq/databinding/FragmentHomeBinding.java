@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorredor.statelayout.StateLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The four sections share the RecyclerHomeBinding type, so each is bound separately from its own
  * container view.
  */
-public final class FragmentHomeBinding implements LayoutBinding {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final StateLayout rootView;
 
@@ -92,35 +92,35 @@ public final class FragmentHomeBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131361963;
-      if ((NestedScrollView) ViewFinder.findChildViewById(rootView, 2131361963) == null) {
+      if ((NestedScrollView) ViewBindings.findChildViewById(rootView, 2131361963) == null) {
         break missingId;
       }
 
       id = 2131362337;
       // Each section view is handed to RecyclerHomeBinding.bind as soon as it is found, before the
       // next id is checked.
-      View firstSectionView = ViewFinder.findChildViewById(rootView, 2131362337);
+      View firstSectionView = ViewBindings.findChildViewById(rootView, 2131362337);
       if (firstSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding firstSection = RecyclerHomeBinding.bind(firstSectionView);
 
       id = 2131362339;
-      View fourthSectionView = ViewFinder.findChildViewById(rootView, 2131362339);
+      View fourthSectionView = ViewBindings.findChildViewById(rootView, 2131362339);
       if (fourthSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding fourthSection = RecyclerHomeBinding.bind(fourthSectionView);
 
       id = 2131362340;
-      View secondSectionView = ViewFinder.findChildViewById(rootView, 2131362340);
+      View secondSectionView = ViewBindings.findChildViewById(rootView, 2131362340);
       if (secondSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding secondSection = RecyclerHomeBinding.bind(secondSectionView);
 
       id = 2131362341;
-      View thirdSectionView = ViewFinder.findChildViewById(rootView, 2131362341);
+      View thirdSectionView = ViewBindings.findChildViewById(rootView, 2131362341);
       if (thirdSectionView == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class FragmentHomeBinding implements LayoutBinding {
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131362343);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362343);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class FragmentHomeBinding implements LayoutBinding {
       StateLayout root = (StateLayout) rootView;
 
       id = 2131362510;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, 2131362510);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131362510);
       if (pager == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both buttons are plain Buttons, and three fields are TextViews.
  */
-public final class FragmentUpdateBinding implements LayoutBinding {
+public final class FragmentUpdateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class FragmentUpdateBinding implements LayoutBinding {
       // The lookup order decides which missing id the exception reports when several are absent.
       id = 2131362002;
       LinearLayout contentLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362002);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362002);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362003;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131362003);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362003);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362329;
-      TextView detailText = (TextView) ViewFinder.findChildViewById(rootView, 2131362329);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, 2131362329);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131362330;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, 2131362330);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362330);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131362397;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131362397);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362397);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362504;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, 2131362504);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, 2131362504);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362523;
-      Button secondButton = (Button) ViewFinder.findChildViewById(rootView, 2131362523);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, 2131362523);
       if (secondButton == null) {
         break missingId;
       }

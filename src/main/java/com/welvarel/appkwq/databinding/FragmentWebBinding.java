@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only progressBar and webView are kept. The root must be a ConstraintLayout.
  */
-public final class FragmentWebBinding implements LayoutBinding {
+public final class FragmentWebBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class FragmentWebBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362313;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131362313);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362313);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362521;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, 2131362521);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131362521);
       if (webView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the root. The single child lookup makes bind fail when that ImageView is absent.
  */
-public final class HeaderLayoutBinding implements LayoutBinding {
+public final class HeaderLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -52,7 +52,7 @@ public final class HeaderLayoutBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362145;
-      if ((ImageView) ViewFinder.findChildViewById(rootView, 2131362145) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362145) == null) {
         break missingId;
       }
 

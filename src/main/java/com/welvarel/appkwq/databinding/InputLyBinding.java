@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the text field but not the TextInputLayout, which bind still requires.
  */
-public final class InputLyBinding implements LayoutBinding {
+public final class InputLyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class InputLyBinding implements LayoutBinding {
       // inputText is looked up first, so when both views are absent the message names its id.
       id = 2131362157;
       AppCompatAutoCompleteTextView inputText =
-          (AppCompatAutoCompleteTextView) ViewFinder.findChildViewById(rootView, 2131362157);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131362157);
       if (inputText == null) {
         break missingId;
       }
 
       id = 2131362158;
-      if ((TextInputLayout) ViewFinder.findChildViewById(rootView, 2131362158) == null) {
+      if ((TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362158) == null) {
         break missingId;
       }
 

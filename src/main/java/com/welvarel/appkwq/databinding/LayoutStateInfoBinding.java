@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root. bind still requires a button, an image and two text views to be present.
  */
-public final class LayoutStateInfoBinding implements LayoutBinding {
+public final class LayoutStateInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -57,22 +57,22 @@ public final class LayoutStateInfoBinding implements LayoutBinding {
       // None of these four views is kept. Each lookup exists only to fail early when the layout
       // lacks it.
       id = 2131361920;
-      if ((MaterialButton) ViewFinder.findChildViewById(rootView, 2131361920) == null) {
+      if ((MaterialButton) ViewBindings.findChildViewById(rootView, 2131361920) == null) {
         break missingId;
       }
 
       id = 2131362147;
-      if ((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362147) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362147) == null) {
         break missingId;
       }
 
       id = 2131362464;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362464) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362464) == null) {
         break missingId;
       }
 
       id = 2131362465;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362465) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362465) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root. bind still requires a progress bar and a text view to be present.
  */
-public final class LayoutStateLoadingBinding implements LayoutBinding {
+public final class LayoutStateLoadingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -53,12 +53,12 @@ public final class LayoutStateLoadingBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362325;
-      if ((ProgressBar) ViewFinder.findChildViewById(rootView, 2131362325) == null) {
+      if ((ProgressBar) ViewBindings.findChildViewById(rootView, 2131362325) == null) {
         break missingId;
       }
 
       id = 2131362466;
-      if ((AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362466) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362466) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a StateLayout. rootView and stateLayout always refer to the

@@ -1,12 +1,13 @@
 package com.welvarel.appkwq.viewmodels
 
-import data.StreamService
+import app.service.StreamService
 import app.ui.ChannelsFragmentArgs
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.state.ChannelState
 
 /**
  * Requires a "cat" argument in the saved state and loads its channels as soon as the view model is
@@ -17,7 +18,7 @@ class ViewModelChannels(
     savedStateHandle: SavedStateHandle,
 ) :
     ViewModel() {
-    val state = S_2(0)
+    val state = MutableLiveData<ChannelState<Any?>>()
     val args: ChannelsFragmentArgs
 
     init {
@@ -34,7 +35,7 @@ class ViewModelChannels(
     }
 
     fun load() {
-        viewModelScope.launch { state.h(streamService.getChannels(args.cat)) }
+        viewModelScope.launch { state.value = streamService.getChannels(args.cat) }
     }
 
 }

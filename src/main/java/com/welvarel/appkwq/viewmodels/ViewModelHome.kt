@@ -1,13 +1,14 @@
 package com.welvarel.appkwq.viewmodels
 
-import data.StreamService
+import app.service.StreamService
 import app.ads.AdManager
-import states.ChannelStateLoading
+import app.state.ChannelStateLoading
 import android.content.SharedPreferences
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.state.ChannelState
 
 class ViewModelHome(
     val streamService: StreamService,
@@ -15,7 +16,7 @@ class ViewModelHome(
     val prefs: SharedPreferences,
 ) : ViewModel() {
 
-    val channelState = S_2(0)
+    val homeResult = MutableLiveData<ChannelState<Any?>>()
 
     init {
         load()
@@ -24,7 +25,7 @@ class ViewModelHome(
     fun load() {
         // The loading state is set synchronously before the launch, so observers see it before
         // getHome returns.
-        channelState.h(ChannelStateLoading)
-        viewModelScope.launch { channelState.h(streamService.getHome()) }
+        homeResult.value = ChannelStateLoading
+        viewModelScope.launch { homeResult.value = streamService.getHome() }
     }
 }

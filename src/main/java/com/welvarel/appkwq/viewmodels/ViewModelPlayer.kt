@@ -3,14 +3,15 @@ package com.welvarel.appkwq.viewmodels
 import http.ActionLambda
 import app.ads.AdManager
 import app.playback.PlaybackHelper
-import states.ChannelStateLoading
+import app.state.ChannelStateLoading
 import com.welvarel.appkwq.models.StreamUrl
 import android.content.SharedPreferences
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.state.ChannelState
 
 class ViewModelPlayer(
     val repository: PlaybackHelper,
@@ -34,7 +35,7 @@ class ViewModelPlayer(
     var loading = false
     var timestamp = 0L
 
-    val playbackState = S_2(0)
+    val playbackState = MutableLiveData<ChannelState<Any?>>()
     var streamUrl: StreamUrl? = null
 
     init {
@@ -49,8 +50,8 @@ class ViewModelPlayer(
 
     fun load() {
         loading = false
-        playbackState.h(ChannelStateLoading)
-        viewModelScope.launch { playbackState.h(repository.getStream(slug, type, format)) }
+        playbackState.value = ChannelStateLoading
+        viewModelScope.launch { playbackState.value = repository.getStream(slug, type, format) }
     }
 
     fun updateUrl(it: String) {

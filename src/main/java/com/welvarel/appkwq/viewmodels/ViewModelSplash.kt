@@ -1,10 +1,11 @@
 package com.welvarel.appkwq.viewmodels
 
-import data.StreamService
+import app.service.StreamService
 import android.content.SharedPreferences
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import app.state.ChannelState
 
 class ViewModelSplash (
     val streamService: StreamService,
@@ -15,6 +16,6 @@ class ViewModelSplash (
     /**
      * Unlike the other view models, nothing here loads on construction.
      */
-    val state = S_2()
+    val state = MutableLiveData<ChannelState<Any?>>()
 
 }

@@ -19,7 +19,7 @@ public final class a_2 extends g_2 {
      * the last data element.
      */
     public static a_2 a(x2.c_2 data) {
-        String message = D1.g_2.k("Cannot show ad that is not loaded for placement ", data.a);
+        String message = "Cannot show ad that is not loaded for placement " + data.a;
         return new a_2(b_2.AD_NOT_LOADED_ERROR, message, new Object[]{data.a, data.b, message});
     }
 
@@ -27,7 +27,7 @@ public final class a_2 extends g_2 {
      * Same array layout as a, but with QUERY_NOT_FOUND_ERROR.
      */
     public static a_2 b(x2.c_2 data) {
-        String message = D1.g_2.k("Missing queryInfoMetadata for ad ", data.a);
+        String message = "Missing queryInfoMetadata for ad " + data.a;
         return new a_2(b_2.QUERY_NOT_FOUND_ERROR, message, new Object[]{data.a, data.b, message});
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services Tasks (not served on Maven Central): factories for completed
+// tasks, used by the other stand-ins (Remote Config, Messaging).
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        Task<TResult> task = new Task<>();
+        task.complete(result, null);
+        return task;
+    }
+
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        Task<TResult> task = new Task<>();
+        task.complete(null, exception);
+        return task;
+    }
+}

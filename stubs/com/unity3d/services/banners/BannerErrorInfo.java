@@ -1,0 +1,12 @@
+// Stand-in for the Unity Ads SDK (not served on Maven Central): why a banner did not load.
+package com.unity3d.services.banners;
+
+public final class BannerErrorInfo {
+    public final String errorMessage;
+    public final BannerErrorCode errorCode;
+
+    public BannerErrorInfo(String errorMessage, BannerErrorCode errorCode) {
+        this.errorMessage = errorMessage;
+        this.errorCode = errorCode;
+    }
+}
