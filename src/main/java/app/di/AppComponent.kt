@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.welvarel.appkwq.App
 import javax.inject.Provider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -45,7 +46,7 @@ class AppComponent(
     companion object {
         @JvmStatic
         fun providePreferences(appComponent: AppComponent): SharedPreferences {
-            val context = appComponent.appModule.provideContext()
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             // Throws ClassCastException unless the application context is an App. Preferences are
             // taken from App, not created here.

@@ -12,6 +12,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.ads.AdManager
 import app.ads.ApiUrlInterceptor
+import app.ads.Config
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.welvarel.appkwq.api.ApiClient
 import com.welvarel.appkwq.api.AuthInterceptor
 import com.welvarel.appkwq.api.EndpointClient
@@ -34,7 +37,7 @@ internal class ServiceProvider<T>(
             0 -> retrofit.get().create(ApiClient::class.java)
 
             1 -> Retrofit.Builder()
-                .a()
+                .baseUrl(Config.apiUrl)
                 .client(okHttpClient.get())
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
@@ -77,9 +80,9 @@ internal class ServiceProvider<T>(
 
             3 -> AdManager(
                 gson.get(),
-                appModule.provideContext()
+                ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method"),
-                Companion.providePreferences(component)
+                AppComponent.providePreferences(component)
             )
 
             4 -> Gson()
@@ -87,7 +90,7 @@ internal class ServiceProvider<T>(
             5 -> interceptedRetrofit.get().create(EndpointClient::class.java)
 
             6 -> Retrofit.Builder()
-                .a().addConverterFactory(a4.k_2()).client(okHttpClient.get())
+                .baseUrl(Config.apiUrl).addConverterFactory(ScalarsConverterFactory.create()).client(okHttpClient.get())
                 .build()
 
             else -> throw AssertionError(providerId)

@@ -9,7 +9,8 @@ import com.welvarel.appkwq.viewmodels.ViewModelSplash
 import com.welvarel.appkwq.viewmodels.ViewModelWeb
 import com.welvarel.appkwq.api.FileClient
 import app.playback.PlaybackHelper
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 @Suppress("UNCHECKED_CAST")
 internal class ViewModelFactory(
@@ -45,7 +46,7 @@ internal class ViewModelFactory(
             3 -> {
                 // A null context throws before PlaybackHelper is constructed, with the same
                 // message as the other non-null context checks.
-                val context = component.appModule.provideContext()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     PlaybackHelper(
                     context,
@@ -64,7 +65,7 @@ internal class ViewModelFactory(
             5 -> {
                 viewModelComponent.streamService()
                 val search = ViewModelSearch()
-                S_2()
+                MutableLiveData<Any?>()
                 search
             }
             6 -> ViewModelSplash(

@@ -1,7 +1,7 @@
 package app.statelayout
 
 import app.datastore.flow.ActionCallback
-import app.util.ViewUtils
+import views.updateChildView
 
 import android.view.View
 
@@ -15,11 +15,11 @@ class AnimationStarter(private val layout: StateLayout, private val direction: I
 	override fun invoke(view: View) {
 		if(direction == 0) {
 			layout.i?.let {
-				ViewUtils.applyById(view, 2131361975, ActionCallback(it, 10))
+				view.updateChildView(2131361975, ActionCallback(it, 10))
 			}
 		} else {
 			layout.j?.let {
-				ViewUtils.applyById(view, 2131361976, ActionCallback(it, 10))
+				view.updateChildView(2131361976, ActionCallback(it, 10))
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.statelayout
 
-import app.util.ViewUtils
+import views.updateChildView
 
 import android.view.View
 
@@ -9,7 +9,7 @@ class ViewAction(private val kind: Int) : (View) -> Unit {
 		val SHOW_IN = ViewAction(0)
 		val SHOW_OUT = ViewAction(1)
 		val CLEAR = ViewAction(2)
-		val IDLE_FIRST = ViewAction(3)
+		val REVEAL = ViewAction(3)
 		val IDLE_SECOND = ViewAction(4)
 	}
 
@@ -18,8 +18,8 @@ class ViewAction(private val kind: Int) : (View) -> Unit {
 	 */
 	override fun invoke(view: View) {
 		when(kind) {
-			0 -> ViewUtils.applyById(view, 2131361975, CLEAR)
-			1 -> ViewUtils.applyById(view, 2131361976, CLEAR)
+			0 -> view.updateChildView(2131361975, CLEAR)
+			1 -> view.updateChildView(2131361976, CLEAR)
 			2 -> view.clearAnimation()
 			3 -> { }
 			4 -> { }

@@ -5,14 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.welvarel.appkwq.fragments.ChannelsFragment;
 
-public abstract class ChannelsFragmentBase extends g0.x_2 implements b3.b_2 {
-    public volatile Z2.g_2 componentManager;
+public abstract class ChannelsFragmentBase extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Z2.k_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean usesHiltContext;
     public boolean injected;
 
@@ -23,21 +28,21 @@ public abstract class ChannelsFragmentBase extends g0.x_2 implements b3.b_2 {
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Z2.k_2 context = new Z2.k_2(super.i(), this);
+            ContextWrapper context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContext = context;
-            usesHiltContext = t0.b_2.h0(super.i());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater C(Bundle bundle) {
-        LayoutInflater inflater = super.C(bundle);
-        return inflater.cloneInContext(new Z2.k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context i() {
-        if (super.i() == null && !usesHiltContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !usesHiltContext) {
             return null;
         }
         ensureComponentContext();
@@ -45,48 +50,48 @@ public abstract class ChannelsFragmentBase extends g0.x_2 implements b3.b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             Object lock = componentLock;
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = new Z2.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final r0_2 getDefaultViewModelProviderFactory() {
-        return t0.b_2.N(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void v(Activity activity) {
-        G_3 = true;
-        Z2.k_2 context = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = componentContext;
         boolean flag = false;
-        if (context == null || Z2.g_2.c(context) == activity) {
+        if (context == null || FragmentComponentManager.findActivity(context) == activity) {
             flag = true;
         }
-        t0.b_2.o(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ChannelsFragmentInjector injector = (ChannelsFragmentInjector) b();
+            ChannelsFragmentInjector injector = (ChannelsFragmentInjector) generatedComponent();
             ChannelsFragment fragment = (ChannelsFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ChannelsFragmentInjector injector = (ChannelsFragmentInjector) b();
+            ChannelsFragmentInjector injector = (ChannelsFragmentInjector) generatedComponent();
             ChannelsFragment fragment = (ChannelsFragment) this;
             injector.getClass();
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.enums.EnumUnboxing
 import app.statelayout.AnimationLoader
 import app.statelayout.AnimationStarter
-import app.statelayout.StateLayoutStyleable
+import com.welvarel.appkwq.R
 import app.statelayout.ViewAction
 import app.views.Views
 
@@ -39,7 +39,7 @@ class StateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             e = 2
         }
 
-        context.theme.obtainStyledAttributes(attrs, StateLayoutStyleable.ATTRS, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.StateLayout, 0, 0).apply {
             try {
                 // If attribute 5 is unset the index defaults to 6.
                 e = EnumUnboxing.values(7)[getInteger(5, 6)]

@@ -6,14 +6,19 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
+import app.di.AppComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 
 @HiltAndroidApp
 class App : Application() {
     lateinit var preferences: SharedPreferences
+    lateinit var component: AppComponent
 
     override fun onCreate() {
         // Must be assigned before the theme key is read below.
         preferences = getSharedPreferences("DemoStream", MODE_PRIVATE)
+        // The hand-written graph that Hilt's generated code would otherwise build.
+        component = AppComponent(ApplicationContextModule(this))
         MMKV.initialize(this)
         val themeMode = preferences.getInt(
             resources.getString(R.string.theme_mode_key),

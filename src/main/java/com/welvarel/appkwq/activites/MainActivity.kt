@@ -42,11 +42,11 @@ import app.handlers.SearchViewCollapseListener
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
-    private val binding by viewBinding(ActivityMainBinding::class.java)
-    private val viewModel: ViewModelHome by viewModels()
+    val binding by viewBinding(ActivityMainBinding::class.java)
+    val viewModel: ViewModelHome by viewModels()
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var navController: NavController
-    private lateinit var navHostFragment: NavHostFragment
+    lateinit var navController: NavController
+    lateinit var navHostFragment: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     @Suppress("DEPRECATION")
-    private fun showMoreAppsDialog() {
+    fun showMoreAppsDialog() {
         // Apps are only read when the current state is a success; any other state, null data or an
         // empty list shows the toast instead.
         val home = (viewModel.homeFlow.value as? ChannelStateSuccess<Home>)?.data?.apps
@@ -198,6 +198,6 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             }
     }
 
-    private val slugInvoker = NavigateToSlugAction(this)
+    val slugInvoker = NavigateToSlugAction(this)
 
 }
