@@ -75,7 +75,7 @@ class DispatchRunnable(
                 // The data source factory is built from the request's headers before the player is
                 // prepared.
                 activity.dataSourceFactory = (activity.createHttpDataSourceFactory(requestHeaders))
-                activity.viewModel.setPlaybackUrl(url)
+                activity.viewModel.updateUrl(url)
                 // The WebView is destroyed here and must not be used afterwards.
                 webView.stopLoading()
                 webView.destroy()

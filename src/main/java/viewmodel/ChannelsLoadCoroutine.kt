@@ -10,7 +10,7 @@ suspend fun loadChannels(viewModel: ViewModelChannels) {
     // ClassCastException.
     val channelState = AppHelper.runIfConnected(
             viewModel.streamService.context,
-            FetchTextRoutine(viewModel.streamService, viewModel.request.id)) as ChannelState
+            { FetchTextRoutine(viewModel.streamService, viewModel.args.cat)() }) as ChannelState<Any?>
     // Published for every state, not only success.
-    viewModel.channels.value = channelState
+    viewModel.state.value = channelState
 }

@@ -9,6 +9,6 @@ suspend fun loadHome(viewModel: ViewModelHome) {
     // The cast throws ClassCastException if the result is not a ChannelState.
     val channelState = AppHelper.runIfConnected(
             viewModel.streamService.context,
-            FetchDataRoutine(viewModel.streamService)) as ChannelState
-    viewModel.home.value = channelState
+            { FetchDataRoutine(viewModel.streamService)() }) as ChannelState<Any?>
+    viewModel.homeResult.value = channelState
 }

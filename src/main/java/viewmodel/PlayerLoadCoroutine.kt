@@ -9,12 +9,12 @@ import com.welvarel.appkwq.viewmodels.ViewModelPlayer
 
 suspend fun loadPlayer(viewModel: ViewModelPlayer) {
     val channelState = AppHelper.runIfConnected(
-            viewModel.playbackHelper.context,
-            FetchNamedTextRoutine(viewModel.playbackHelper, viewModel.channelName)) as ChannelState
+            viewModel.repository.context,
+            { FetchNamedTextRoutine(viewModel.repository, viewModel.slug)() }) as ChannelState<Any?>
     // streamUrl changes only on success. A null list sets it to null, and an index past the end
     // throws.
     if (channelState is ChannelStateSuccess)
-        viewModel.streamUrl = (channelState.value as PlayerChannel).streamUrls?.get(viewModel.streamIndex)
+        viewModel.streamUrl = (channelState.data as PlayerChannel).streamUrls?.get(viewModel.selectedChannelIndex)
     // Set after streamUrl, so an observer of this value reads the updated URL.
-    viewModel.player.value = channelState
+    viewModel.playbackState.value = channelState
 }

@@ -1,8 +1,8 @@
 package app.callbacks
 
-import Q0.k_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as k_2
 import androidx.lifecycle.lifecycleScope
-import app.ui.HomeSliderCoroutine
+import app.ui.runSlider
 import com.welvarel.appkwq.fragments.HomeFragment
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
@@ -27,43 +27,43 @@ class CallbackDispatcher : k_2 {
         target = fragment
     }
 
-    override fun a(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (kind != 0) return
         // Changing the list while iterating throws ConcurrentModificationException, which is
         // rethrown as IllegalStateException with the original as cause.
         try {
             for (callback in target as List<k_2>) {
-                callback.a(position)
+                callback.onPageSelected(position)
             }
         } catch (e: ConcurrentModificationException) {
             throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
         }
     }
 
-    override fun b(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (kind != 0) {
             val fragment = target as HomeFragment
             // Cancel the previous job first so repeated calls leave one slider job running. The
             // view lifecycle scope also cancels it when the view is destroyed.
-            fragment.binding?.cancel(null)
+            fragment.sliderJob?.cancel(null)
             val scope = fragment.viewLifecycleOwner.lifecycleScope
-            fragment.binding = scope.launch(block = HomeSliderCoroutine(fragment, null))
+            fragment.sliderJob = scope.launch { fragment.runSlider() }
             return
         }
         try {
             for (callback in target as List<k_2>) {
-                callback.b(positionOffset, position, positionOffsetPixels)
+                callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
         } catch (e: ConcurrentModificationException) {
             throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
         }
     }
 
-    override fun c(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (kind != 0) return
         try {
             for (callback in target as List<k_2>) {
-                callback.c(state)
+                callback.onPageScrollStateChanged(state)
             }
         } catch (e: ConcurrentModificationException) {
             throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)

@@ -1,10 +1,11 @@
 package app.channels
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.Callback
-import app.list.ListAdapterBase
-import app.list.ListItemHolder
+import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListItemHolder
 import coil.load
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.CategoryBannerBinding
@@ -18,14 +19,14 @@ import com.welvarel.appkwq.models.Cat
 class CategoryAdapter(
     val onCategoryClick: Callback,
     val isGrid: Boolean,
-) : ListAdapterBase<Any>(DiffCallback(0)) {
+) : ListAdapterBase<Any, ListItemHolder>(DiffCallback(0)) {
     override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
         holder as CategoryViewHolder
         val cat = getItem(position) as Cat
         // The holder's adapter is this one, because onCreateViewHolder passes this to it.
         if (holder.adapter.isGrid) {
             val binding = holder.binding as CategoryBannerGridBinding
-            binding.imgCatBanner.load(cat.image) {
+            binding.image.load(cat.image) {
                 // The same placeholder covers both loading and failed loads.
                 placeholder(R.drawable.placeholder)
                 error(R.drawable.placeholder)
@@ -33,7 +34,7 @@ class CategoryAdapter(
             binding.title.text = cat.title
         } else {
             val binding = holder.binding as CategoryBannerBinding
-            binding.imgCatBanner.load(cat.image) {
+            binding.image.load(cat.image) {
                 placeholder(R.drawable.placeholder)
                 error(R.drawable.placeholder)
             }
@@ -41,7 +42,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ListItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
         val binding = if (isGrid) {
             CategoryBannerGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
@@ -50,4 +51,6 @@ class CategoryAdapter(
         return CategoryViewHolder(this, binding)
     }
 
+    /** Public, so that ClickHandler can read the tapped category. */
+    public override fun getItem(position: Int): Any = super.getItem(position)
 }

@@ -11,11 +11,16 @@ import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.ChannelItemBinding
 import com.welvarel.appkwq.models.Channel
 
-class ChannelAdapter(val onClick: (String?, Int, Int) -> Unit) :
+class ChannelAdapter(val onClick: (String, Int, Int) -> Unit) :
     ListAdapter<Channel, ChannelAdapter.ChannelViewHolder>(ChannelDiffCallback) {
 
     inner class ChannelViewHolder(val binding: ChannelItemBinding) :
         ViewHolder(binding.root)
+    {
+        init {
+            itemView.setOnClickListener(ClickHandler(this@ChannelAdapter, 3, this))
+        }
+    }
 
     /**
      * An empty formats string fails the contains check, so it also goes straight to onClick with
@@ -51,9 +56,12 @@ class ChannelAdapter(val onClick: (String?, Int, Int) -> Unit) :
             title.text = item.title
             title.isSelected = true // marquee (scrolling) the text
             // Only an error drawable is set, so no placeholder is shown while loading.
-            channelImage.load(item.image) {
+            image.load(item.image) {
                 error(R.drawable.outline_error_24)
             }
         }
     }
+
+    /** Public, so that ClickHandler can read the tapped channel. */
+    public override fun getItem(position: Int): Channel = super.getItem(position)
 }

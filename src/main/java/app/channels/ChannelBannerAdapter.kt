@@ -18,9 +18,9 @@ import com.welvarel.appkwq.models.Channel
  */
 class ChannelBannerAdapter(
     private val isGrid: Boolean = false,
-    private val sourceId: Int = 0,
-    private val onClick: (String?, Int, Int) -> Unit
-) : ListAdapter<Channel, ChannelBannerAdapter.BannerViewHolder>(MediaListDiffCallback(1)) {
+    val sourceId: Int = 0,
+    val onClick: (String, Int, Int) -> Unit
+) : ListAdapter<Channel, ChannelBannerAdapter.BannerViewHolder>(ChannelDiffCallback) {
 
     /**
      * Colon-separated formats open a chooser, and the picked row becomes the third onClick
@@ -47,6 +47,11 @@ class ChannelBannerAdapter(
      * onCreateViewHolder.
      */
     inner class BannerViewHolder(val binding: ViewBinding) : ViewHolder(binding.root)
+    {
+        init {
+            itemView.setOnClickListener(ClickHandler(this@ChannelBannerAdapter, 2, this))
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         return BannerViewHolder(
@@ -73,7 +78,7 @@ class ChannelBannerAdapter(
         // onCreateViewHolder.
         if (isGrid) {
             (holder.binding as CategoryBannerGridBinding).apply {
-                imgCatBanner.load(item.image) {
+                image.load(item.image) {
                     error(R.drawable.outline_error_24)
                     placeholder(R.drawable.outline_error_24)
                 }
@@ -81,7 +86,7 @@ class ChannelBannerAdapter(
             }
         } else {
             (holder.binding as CategoryBannerBinding).apply {
-                imgCatBanner.load(item.image) {
+                image.load(item.image) {
                     error(R.drawable.outline_error_24)
                     placeholder(R.drawable.outline_error_24)
                 }
@@ -90,4 +95,7 @@ class ChannelBannerAdapter(
         }
 
     }
+
+    /** Public, so that ClickHandler can read the tapped channel. */
+    public override fun getItem(position: Int): Channel = super.getItem(position)
 }

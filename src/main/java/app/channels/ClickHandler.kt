@@ -6,6 +6,8 @@ import android.content.Context
 import android.view.View
 import app.ads.AppHelper
 import app.ui.UpdateFragment
+import app.channels.ChannelAdapter.ChannelViewHolder
+import app.channels.ChannelBannerAdapter.BannerViewHolder
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.models.Ads
 import com.welvarel.appkwq.models.Channel
@@ -33,7 +35,7 @@ class ClickHandler(val owner: Any, val id: Int, val data: Any) :
                 // Installs only when the flag is set and the file still exists; otherwise
                 // downloads again.
                 if (fragment.isDownloaded && file.exists()) {
-                    fragment.binding.actionButton.setText(R.string.install)
+                    fragment.binding.updateButton.setText(R.string.install)
                     fragment.checkInstallPermission()
                 } else {
                     fragment.startDownload()
@@ -94,7 +96,7 @@ class ClickHandler(val owner: Any, val id: Int, val data: Any) :
                 val old = adapter.getItem(holder.bindingAdapterPosition) as Channel
 
                 val formats = old.formatsNew
-                val ctx = holder.binding.rootView.context
+                val ctx = holder.binding.root.context
 
                 if (formats != null) {
                     if (formats.size > 1) {
@@ -102,7 +104,7 @@ class ClickHandler(val owner: Any, val id: Int, val data: Any) :
                         builder.setTitle("Multiple links available")
                         builder.setItems(
                             formats.toTypedArray(),
-                            com.google.android.exoplayer2.ui.e_2(adapter, 2, old)
+                            FormatClickListener(adapter, old, 0)
                         )
                         builder.create().show()
                     } else {
@@ -112,18 +114,18 @@ class ClickHandler(val owner: Any, val id: Int, val data: Any) :
                         if (formatString != null && !formatString.contains(":") && formats.size == 1) {
                             adapter.onClick.invoke(old.slug, 0, 0)
                         } else {
-                            ChannelAdapter.showFormatChooser(adapter, ctx, old)
+                            adapter.showFormatChooser(ctx, old)
                         }
                     }
                 } else {
-                    ChannelAdapter.showFormatChooser(adapter, ctx, old)
+                    adapter.showFormatChooser(ctx, old)
                 }
             }
             4 -> {
                 val adapter = owner as MediaListAdapter
                 val holder = data as EpisodeViewHolder
                 // The cast is nullable, so a null item makes the click do nothing.
-                val item = adapter.getItem(holder.bindingAdapterPosition) as Episode?
+                val item = adapter.peek(holder.bindingAdapterPosition) as Episode?
                 item?.let {
                     adapter.onItemClick.invoke(item.slug)
                 }
@@ -132,7 +134,7 @@ class ClickHandler(val owner: Any, val id: Int, val data: Any) :
             5 -> {
                 val adapter = owner as MediaListAdapter
                 val holder = data as MovieViewHolder
-                val item = adapter.getItem(holder.bindingAdapterPosition) as Channel?
+                val item = adapter.peek(holder.bindingAdapterPosition) as Channel?
 
                 item?.let {
                     adapter.onItemClick.invoke(item)

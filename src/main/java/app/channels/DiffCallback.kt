@@ -1,6 +1,6 @@
 package app.channels
 
-import app.list.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
 import com.welvarel.appkwq.models.Cat
 import com.welvarel.appkwq.models.Channel
 import com.welvarel.appkwq.models.Episode

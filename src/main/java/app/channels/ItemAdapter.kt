@@ -1,10 +1,11 @@
 package app.channels
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.Callback
-import app.list.ItemAdapterBase
-import app.list.ListItemHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as ItemAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListItemHolder
 import coil.load
 import com.welvarel.appkwq.databinding.MyAppItemBinding
 import com.welvarel.appkwq.databinding.SliderItemsBinding
@@ -20,7 +21,7 @@ class ItemAdapter(
     val onItemClick: Callback,
     val mode: Int
 ) : ItemAdapterBase<ListItemHolder>() {
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ListItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
         // viewType is ignored; every holder follows mode.
         return when (mode) {
             0 -> {
@@ -48,7 +49,7 @@ class ItemAdapter(
             else -> {
                 holder as SlideViewHolder
                 val item = items[position] as Slide
-                holder.binding.imageView2.load(item.image) {
+                holder.binding.image.load(item.image) {
                     // Shown while the slide image loads.
                     placeholder(2131099776)
                 }

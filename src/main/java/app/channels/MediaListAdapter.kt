@@ -10,6 +10,7 @@ import com.welvarel.appkwq.databinding.EpisodeLayoutBinding
 import com.welvarel.appkwq.databinding.MoviesItemsBinding
 import com.welvarel.appkwq.models.Channel
 import com.welvarel.appkwq.models.Episode
+import app.channels.DiffCallback as MediaListDiffCallback
 
 /**
  * Each instance uses one layout, chosen by the constructor viewType. onCreateViewHolder ignores
@@ -64,7 +65,7 @@ class MediaListAdapter(
                             title.text = item.title
                             title.isSelected = true
 
-                            movieImage.load(item.image) {
+                            image.load(item.image) {
                                 error(R.drawable.outline_error_24)
                             }
                         }

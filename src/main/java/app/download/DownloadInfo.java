@@ -3,6 +3,11 @@ package app.download;
 import app.misc.DispatchRunnable;
 import app.ui.FragmentHolder;
 
+import com.downloader.Error;
+import com.downloader.Priority;
+import com.downloader.core.Core;
+import com.downloader.internal.ComponentHolder;
+
 import devicecheck.DeviceStatusChecker;
 
 import java.util.HashMap;
@@ -14,7 +19,7 @@ public final class DownloadInfo {
     public HashMap headers;
     public DownloadInfo() {}
 
-    public L1.b_2 priority;
+    public Priority priority;
 
     public int connectTimeout,
             readTimeout;
@@ -25,9 +30,9 @@ public final class DownloadInfo {
 
     // Falls back to a 20 second read timeout when none is configured
     public static int getTimeout() {
-        P1.a_2 config = P1.a_2.f;
+        ComponentHolder config = ComponentHolder.getInstance();
         if (config.b == 0) {
-            synchronized (P1.a_2.class) {
+            synchronized (ComponentHolder.class) {
                 if (config.b == 0) {
                     config.b = 20000;
                 }
@@ -50,16 +55,36 @@ public final class DownloadInfo {
     public DeviceStatusChecker resetListener;
     public FragmentHolder showListener;
 
-    public final void markFailed(L1.a_2 error) {
+    public final void markFailed(Error error) {
         if (status != 5)
         {
             status = 6;
-            M1.a_2.a().a.c.execute(new DispatchRunnable(this, 13, error));
+            Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new DispatchRunnable(this, 13, error));
         }
     }
 
     public final void scheduleVisibility() {
         if (status != 5)
-            M1.a_2.a().a.c.execute(new UiUpdateTask(this, 1));
+            Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new UiUpdateTask(this, 1));
+    }
+
+    // The download is complete: UiUpdateTask kind 0 hands it to the screen on the main thread.
+    public final void deliverSuccess() {
+        if (status != 5) {
+            status = 4;
+            Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new UiUpdateTask(this, 0));
+        }
+    }
+
+    // Bytes so far and in all go to the progress listener on the main thread.
+    public final void deliverProgress() {
+        final long downloaded = bytesDownloaded;
+        final long total = totalBytes;
+        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(() -> {
+            FragmentHolder listener = startListener;
+            if (listener != null) {
+                listener.onProgress(downloaded, total);
+            }
+        });
     }
 }

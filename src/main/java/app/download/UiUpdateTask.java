@@ -5,6 +5,8 @@ import android.view.View;
 import app.ui.FragmentHolder;
 import app.ui.UpdateFragment;
 
+import com.downloader.internal.DownloadRequestQueue;
+
 import devicecheck.DeviceStatusChecker;
 
 import java.util.Map;
@@ -39,7 +41,7 @@ public final class UiUpdateTask implements Runnable {
                 task.startListener = null;
                 task.resetListener = null;
                 task.showListener = null;
-                ((Map) P1.b_2.v().b).remove(task.taskId);
+                ((Map) DownloadRequestQueue.getInstance().b).remove(task.taskId);
                 break;
             case 1:
                 FragmentHolder showListener = task.showListener;

@@ -170,7 +170,7 @@ class DispatchRunnable(
                 val NO_ERROR_CODE = PlayerWebViewClient.NO_ERROR_CODE
                 // The value is submitted before the WebView is stopped and destroyed; wv must not
                 // be used after this runs.
-                setupDrmSession.viewModel.submit(isVisible)
+                setupDrmSession.viewModel.updateUrl(isVisible)
                 wv.stopLoading()
                 wv.destroy()
                 // The player is prepared last, after the WebView is gone.

@@ -22,6 +22,6 @@ class DrmSessionProvider(
         DefaultDrmSessionManager.Builder()
             .setMultiSession(true)
             .setPlayClearSamplesWithoutKeys(true)
-            .setUuidAndExoMediaDrmProvider(C.c, FrameworkMediaDrm.DEFAULT_PROVIDER)
+            .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
             .build(drmCallback)
 }

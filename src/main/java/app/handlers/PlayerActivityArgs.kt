@@ -2,7 +2,6 @@ package app.handlers
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.navigation.PlatformCompanion
 
 data class PlayerActivityArgs(val slug: String, val type: Int = 0, val format: Int = 0, val isStream: Boolean = false) : NavArgs {
 
@@ -21,6 +20,11 @@ data class PlayerActivityArgs(val slug: String, val type: Int = 0, val format: I
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): PlayerActivityArgs = PlatformCompanion.parse(bundle)
+        fun fromBundle(bundle: Bundle): PlayerActivityArgs {
+            bundle.classLoader = PlayerActivityArgs::class.java.classLoader
+            // Only slug is required; the others fall back to their defaults.
+            val slug = requireNotNull(bundle.getString("slug")) { "Required argument \"slug\" is missing or null" }
+            return PlayerActivityArgs(slug, bundle.getInt("type", 0), bundle.getInt("format", 0), bundle.getBoolean("isStream", false))
+        }
     }
 }

@@ -14,36 +14,41 @@ import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.welvarel.appkwq.activites.PlayerActivity
+import com.welvarel.appkwq.databinding.ExoPlayerViewBinding
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 
 /**
- * Only M, W and o0 have bodies. Every other callback is left empty.
+ * Only onPlayerError, onPlaybackStateChanged and onIsPlayingChanged have bodies. The empty
+ * methods override nothing: Player.Listener has default bodies for every callback.
  */
 class PlayerEventListener(private val activity: PlayerActivity) : Player.Listener {
 
-    override fun A(i: Int) {
+    fun A(i: Int) {
     }
 
-    override fun B(b: Boolean) {
+    fun B(b: Boolean) {
     }
 
-    override fun C(i2: Int) {
+    fun C(i2: Int) {
     }
 
-    override fun F(tracks: Tracks?) {
+    fun F(tracks: Tracks?) {
     }
 
-    override fun I(b: Boolean) {
+    fun I(b: Boolean) {
     }
 
-    override fun K() {
+    fun K() {
     }
 
-    override fun L() {
+    fun L() {
     }
 
-    override fun M(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Error code 1002: the player is restarted instead of showing the error view.
-        if (error.a == 1002) {
+        if (error.errorCode == 1002) {
             this.activity.preparePlayer()
             return
         }
@@ -53,25 +58,25 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         this.activity.playerBinding.errorLayout.setVisibility(0)
     }
 
-    override fun N(commands: Player.Commands?) {
+    fun N(commands: Player.Commands?) {
     }
 
-    override fun O(list: MutableList<Cue>?) {
+    fun O(list: MutableList<Cue>?) {
     }
 
-    override fun P(i: Int, b: Boolean) {
+    fun P(i: Int, b: Boolean) {
     }
 
-    override fun R(i: Int, b: Boolean) {
+    fun R(i: Int, b: Boolean) {
     }
 
-    override fun S(timeline: Timeline?, i: Int) {
+    fun S(timeline: Timeline?, i: Int) {
     }
 
-    override fun V(i: Int, mediaItem: MediaItem?) {
+    fun V(i: Int, mediaItem: MediaItem?) {
     }
 
-    override fun W(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         val progress = this.activity.playerBinding.pbPlayer
         // webTxt takes the opposite of this buffering-based value. pbPlayer is then written again,
         // so its final state depends only on STATE_READY.
@@ -83,37 +88,37 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         progress1.setVisibility(if (z) 8 else 0)
     }
 
-    override fun Z(deviceInfo: DeviceInfo?) {
+    fun Z(deviceInfo: DeviceInfo?) {
     }
 
-    override fun b(z: Boolean) {
+    fun b(z: Boolean) {
     }
 
-    override fun b0(mediaMetadata: MediaMetadata?) {
+    fun b0(mediaMetadata: MediaMetadata?) {
     }
 
-    override fun c0(isLoading: Boolean) {
+    fun c0(isLoading: Boolean) {
     }
 
-    override fun d0(trackSelectionParameters: TrackSelectionParameters?) {
+    fun d0(trackSelectionParameters: TrackSelectionParameters?) {
     }
 
-    override fun e0(i: Int, i1: Int) {
+    fun e0(i: Int, i1: Int) {
     }
 
-    override fun h0(player: Player?, events: Player.Events?) {
+    fun h0(player: Player?, events: Player.Events?) {
     }
 
-    override fun i0(playerError: PlaybackException?) {
+    fun i0(playerError: PlaybackException?) {
     }
 
-    override fun m0(i: Int, b: Boolean) {
+    fun m0(i: Int, b: Boolean) {
     }
 
-    override fun n(i: Int) {
+    fun n(i: Int) {
     }
 
-    override fun o0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val binding = this.activity.playerBinding
         val text = binding.webTxt
         // webTxt is visible only while playing and while pbPlayer is not VISIBLE, so it depends on
@@ -125,18 +130,24 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         })
     }
 
-    override fun p(videoSize: VideoSize?) {
+    fun p(videoSize: VideoSize?) {
     }
 
-    override fun q(cueGroup: CueGroup?) {
+    fun q(cueGroup: CueGroup?) {
     }
 
-    override fun u(playbackParameters: PlaybackParameters?) {
+    fun u(playbackParameters: PlaybackParameters?) {
     }
 
-    override fun v(metadata: Metadata?) {
+    fun v(metadata: Metadata?) {
     }
 
-    override fun z(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    fun z(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
     }
 }
+
+// ExoPlayerViewBinding's views under the roles the player code gives them.
+val ExoPlayerViewBinding.pbPlayer: ProgressBar get() = progressBar
+val ExoPlayerViewBinding.webTxt: TextView get() = titleText
+val ExoPlayerViewBinding.volumeLayout: LinearLayout get() = topLayout
+val ExoPlayerViewBinding.brightnessLayout: LinearLayout get() = bottomLayout

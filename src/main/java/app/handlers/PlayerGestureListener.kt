@@ -33,7 +33,7 @@ class PlayerGestureListener(val activity: PlayerActivity,val player: Int) : Gest
                 if (isTrackingGesture) {
                     isTrackingGesture = false
                 }
-                val clientHeight = activity.binding3.playerView.height
+                val clientHeight = activity.binding.playerView.height
                 // Fraction of the player height, e.g. a 300 px upward drag on a 1200 px view gives
                 // 0.25. A height of 0 gives infinity or NaN, not an exception.
                 val result = distanceY / clientHeight
@@ -42,12 +42,12 @@ class PlayerGestureListener(val activity: PlayerActivity,val player: Int) : Gest
                 activity.playerBinding.brightnessLayout.visibility = View.VISIBLE
                 activity.changeBrightness(result)
             } catch (_: Exception) {
-                val customControlView = activity.binding3.playerView
+                val customControlView = activity.binding.playerView
                 val view = activity.controlsBinding.root
                 if (view.visibility == View.VISIBLE) {
-                    customControlView.b()
+                    customControlView.hideController()
                 } else {
-                    customControlView.g(customControlView.f())
+                    customControlView.showController()
                     customControlView.setControllerShowTimeoutMs(3000)
                 }
             }
@@ -60,7 +60,7 @@ class PlayerGestureListener(val activity: PlayerActivity,val player: Int) : Gest
                 if (isTrackingGesture) {
                     isTrackingGesture = false
                 }
-                val viewHeight = activity.binding3.playerView.height
+                val viewHeight = activity.binding.playerView.height
                 val result = distanceY / viewHeight
                 activity.playerBinding.brightnessLayout.visibility = View.GONE
                 activity.playerBinding.volumeLayout.visibility = View.VISIBLE
@@ -70,12 +70,12 @@ class PlayerGestureListener(val activity: PlayerActivity,val player: Int) : Gest
         return true
     }
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        val customControlView = activity.binding3.playerView
-        // A null j counts as false.
-        if (customControlView.j?.e() == true) {
-            customControlView.b()
+        val customControlView = activity.binding.playerView
+        // No controller counts as hidden.
+        if (customControlView.isControllerVisible()) {
+            customControlView.hideController()
         } else {
-            customControlView.g(customControlView.f())
+            customControlView.showController()
         }
         return true
     }

@@ -1,8 +1,14 @@
 package app.handlers
 
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
@@ -15,6 +21,8 @@ import coil.load
 import com.startapp.sdk.adsbase.StartAppAd
 import com.unity3d.ads.UnityAds
 import com.welvarel.appkwq.R
+import com.welvarel.appkwq.databinding.ExoPlayerControlViewBinding
+import com.welvarel.appkwq.databinding.PlayerContentsBinding
 import com.welvarel.appkwq.activites.PlayerActivity
 import com.welvarel.appkwq.models.PlayerChannel
 import kotlinx.coroutines.launch
@@ -42,14 +50,14 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
             }
             1 -> {
                 // p1 must be a ChannelState here, or the cast throws.
-                val channelState = p1 as ChannelState
+                val channelState = p1 as ChannelState<*>
                 val stateLayout = this.activity.binding.playerContents.stateLayout
                 if (channelState is ChannelStateLoading) {
                     stateLayout.c()
                 } else if (channelState is ChannelStateSuccess) {
                     stateLayout.a()
                 } else if (channelState is ChannelStateError) {
-                    AppHelper.showErrorState(stateLayout, channelState.message, ChannelRetryLambda(this.activity, 2))
+                    AppHelper.showErrorState(stateLayout, channelState.error, ChannelRetryLambda(this.activity, 2))
                 }
                 if (channelState is ChannelStateSuccess) {
                     val channel = channelState.data as PlayerChannel
@@ -64,7 +72,7 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                             } else if (it.unity.enabled && it.unity.ad2) {
                                 // A Unity load is requested only when adManager reports no ad
                                 // loaded.
-                                if (!adManager.unityLoaded) {
+                                if (!adManager.adLoaded) {
                                     UnityAds.load("Interstitial_Android", UnityAdsLoadListener(adManager, it.start, this.activity))
                                 }
                                 UnityAds.show(this.activity, "Interstitial_Android", UnityAdsShowListener(adManager, it.start, this.activity))
@@ -77,7 +85,7 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                     contents.title.setText(channel.title)
                     contents.subtitle.setText(channel.cat)
                     this.activity.viewModel.adManager.showBanner(this.activity, contents.adLayoutPlayer)
-                    val kind = this.activity.viewModel.kind
+                    val kind = this.activity.viewModel.type
                     val infoLy = contents.infoLy
                     // Only kind 0 shows infoLy (VISIBLE); every other kind gets GONE. Kind 2 alone
                     // gets the primary background, and the rest get color 0.
@@ -97,7 +105,7 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                         val image2 = channel.image
                         imageMovie.load(image2)
                     }
-                    val i2 = this.activity.viewModel.kind
+                    val i2 = this.activity.viewModel.type
                     val listTitle = contents.listTitle
                     if (i2 == 0) {
                         listTitle.setText(this.activity.getResources().getString(R.string.title_up_next))
@@ -117,7 +125,7 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                             recyclerView.removeAllViews()
                             recyclerView.setAdapter(null)
                             recyclerView.setHasFixedSize(true)
-                            recyclerView.setLayoutManager(GridLayoutManager())
+                            recyclerView.setLayoutManager(GridLayoutManager(this.activity, 3))
                             // 2131166682 is the dimension resource used for the grid spacing.
                             recyclerView.addItemDecoration(GridSpacingDecoration(this.activity, 2131166682))
                             recyclerView.setAdapter(this.activity.relatedAdapter)
@@ -126,6 +134,8 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                         this.activity.showServers(channel)
                         return
                     } else if (i2 != 1) {
+                        // An episode has no list of its own here, but it plays.
+                        PlayerActivity.bindChannel(this.activity, channel)
                         return
                     } else {
                         listTitle.setText(this.activity.getResources().getString(R.string.title_episodes))
@@ -145,3 +155,16 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
         }
     }
 }
+
+// The player layouts' views under the roles this code gives them; the bindings keep the names of
+// their generated fields.
+val PlayerContentsBinding.title: TextView get() = video
+val PlayerContentsBinding.subtitle: TextView get() = pl
+val PlayerContentsBinding.listTitle: TextView get() = label
+val PlayerContentsBinding.adLayoutPlayer: LinearLayout get() = header
+val PlayerContentsBinding.icLy: FrameLayout get() = frameLayout
+val PlayerContentsBinding.imageChannel: ImageView get() = circleImageView
+val PlayerContentsBinding.imageMovie: ImageView get() = actionBar
+val PlayerContentsBinding.infoLy: LinearLayout get() = linearLayout
+val PlayerContentsBinding.recycler: RecyclerView get() = serversContainer
+val ExoPlayerControlViewBinding.muteButton: ImageButton get() = nextButton

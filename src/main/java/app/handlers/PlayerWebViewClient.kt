@@ -6,6 +6,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
+import app.fragment.DeferredCall
+import callbacks.DispatchRunnable
 import com.welvarel.appkwq.activites.PlayerActivity
 
 class PlayerWebViewClient(private val webView: WebView, private val activity: PlayerActivity) : WebViewClient() {
@@ -26,7 +28,7 @@ class PlayerWebViewClient(private val webView: WebView, private val activity: Pl
     override fun onReceivedError(view: WebView, webResourceRequest: WebResourceRequest, webResourceError: WebResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError)
         // Fires for each failed request, so the error handler may run more than once per page.
-        activity.runOnUiThread { WebStreamHandler.onLoadError(view, activity) }
+        activity.runOnUiThread(DeferredCall(view, 3, activity))
     }
 
     /**
@@ -37,12 +39,15 @@ class PlayerWebViewClient(private val webView: WebView, private val activity: Pl
         val url = webResourceRequest.url.toString()
         if (url.contains("video.m3u8") || url.contains("m3u8")) {
             if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                activity.runOnUiThread { StreamInterceptor.intercept(webResourceRequest, url, activity, webView) }
+                activity.runOnUiThread(DispatchRunnable(activity, webResourceRequest, url, webView, 2))
             } else {
-                // Not in the foreground: hand the stream URL over and stop the page.
-                activity.viewModel.postStreamUrl(url)
-                webView.stopLoading()
-                webView.destroy()
+                // Not in the foreground: hand the stream URL over and stop the page, on the UI
+                // thread as WebView requires.
+                activity.runOnUiThread {
+                    activity.viewModel.updateUrl(url)
+                    webView.stopLoading()
+                    webView.destroy()
+                }
             }
         }
         return super.shouldInterceptRequest(view, webResourceRequest)

@@ -26,7 +26,7 @@ import com.iab.omid.library.unity3d.publisher.AdSessionStatePublisher as Host
 import kotlinx.coroutines.android.HandlerDispatcher
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.constraints.ConstraintListener
-import registry.DownloadRegistry
+import com.downloader.internal.DownloadRequestQueue as DownloadRegistry
 import androidx.work.impl.background.greedy.DelayedWorkTracker as Scheduler
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import support.Helpers
@@ -184,19 +184,19 @@ class DispatchRunnable(
 
             13 -> {
                 val task = (target as DownloadInfo)
-                task.resetListener?.apply {
+                task.resetListener?.target?.let { owner ->
                     (owner as UpdateFragment).binding.statusText.setText(R.string.download_failed)
                     Toast.makeText((owner as UpdateFragment).requireContext(), "Download Failed!", Toast.LENGTH_SHORT).show()
-                    (owner as UpdateFragment).binding.downloadButton.setText(R.string.start_download)
+                    (owner as UpdateFragment).binding.updateButton.setText(R.string.start_download)
                     (owner as UpdateFragment).binding.progressBar.progress = 0
                     (owner as UpdateFragment).binding.progressText.text = "0%"
                     (owner as UpdateFragment).binding.progressBar.isIndeterminate = false
-                    (owner as UpdateFragment).binding.progressGroup.visibility = View.GONE
+                    (owner as UpdateFragment).binding.progressLayout.visibility = View.GONE
                 }
                 task.startListener = null
                 task.resetListener = null
                 task.showListener = null
-                (DownloadRegistry.getInstance().tasks as MutableMap<Int, Any?>).remove(task.taskId)
+                (DownloadRegistry.getInstance().b as MutableMap<Int, Any?>).remove(task.taskId)
             }
 
             14 -> (payload as WebView).destroy()

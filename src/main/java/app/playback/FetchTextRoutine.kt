@@ -6,7 +6,7 @@ import app.service.StreamService
 import java.util.Locale
 
 class FetchTextRoutine(private val service: StreamService, private val query: String) {
-	suspend operator fun invoke(): String? {
+	suspend operator fun invoke(): Any? {
 		// Locale.ROOT keeps lowercasing independent of the device locale; "Now Playing" becomes
 		// "now-playing.txt".
 		val fileName = query.lowercase(Locale.ROOT).replace(" ", "-") + ".txt"

@@ -1,6 +1,7 @@
 package app.playback
 
 import app.ads.AppHelper
+import app.state.ChannelState
 
 import com.welvarel.appkwq.api.EndpointClient
 import com.welvarel.appkwq.api.FileClient
@@ -15,6 +16,13 @@ import java.util.Random
 import org.json.JSONObject
 
 class PlaybackHelper(val context: Context, val client: FileClient, val clientString: EndpointClient, val prefs: SharedPreferences) {
+	/**
+	 * The channel file named after slug ("<slug>.txt"), as a ChannelState. type and format do not
+	 * change the file: the format picks the first server later (ViewModelPlayer).
+	 */
+	suspend fun getStream(slug: String, type: Int, format: Int): ChannelState<Any?> =
+		AppHelper.runIfConnected(context) { FetchNamedTextRoutine(this, slug)() }
+
 	/**
 	 * data is 0 to 899, so each token hashes a different suffix.
 	 */

@@ -24,13 +24,13 @@ class CatsStateHandler : Lambda<Any>, Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val unit = Unit
         if (type != 0) {
-            val state = p1 as ChannelState
+            val state = p1 as ChannelState<*>
             // Any state other than loading stops the swipe-refresh indicator, errors included.
             val isNotLoading = state !is ChannelStateLoading
             if (isNotLoading) {
                 fragment.binding.swipeRefresh.setRefreshing(false)
             }
-            val stateLayout = fragment.binding.stateLayout
+            val stateLayout = fragment.binding.root
             if (state is ChannelStateLoading) {
                 stateLayout.c()
             } else if (state is ChannelStateSuccess) {
@@ -41,7 +41,7 @@ class CatsStateHandler : Lambda<Any>, Function1<Any?, Any> {
             } else if (state is ChannelStateError) {
                 AppHelper.showErrorState(
                     stateLayout,
-                    state.errorCode,
+                    state.error,
                     CatsFragmentLambda(fragment, 1)
                 )
             }
@@ -53,8 +53,8 @@ class CatsStateHandler : Lambda<Any>, Function1<Any?, Any> {
             // Navigation happens only when both checks pass. Any exception is printed and the
             // click is dropped instead of crashing.
             try {
-                val graph = view.h()
-                if (graph != null && graph.i(2131361852) != null) {
+                val graph = view.currentDestination
+                if (graph != null && graph.getAction(2131361852) != null) {
                     val bundle = Bundle()
                     bundle.putString("cat", title)
                     view.navigate(2131361852, bundle, null)

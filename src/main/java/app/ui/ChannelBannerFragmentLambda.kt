@@ -24,7 +24,7 @@ class ChannelBannerFragmentLambda : Lambda<Any>, Function0<Any> {
             // The cast throws ClassCastException unless the host is a MainActivity.
             val requireActivity: Any = fragment.requireActivity()
             // The second constructor argument keeps its default value.
-            return ChannelBannerAdapter(true, onChannelClick = (requireActivity as MainActivity).slugInvoker)
+            return ChannelBannerAdapter(true, onClick = (requireActivity as MainActivity).slugInvoker)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import app.utils.isNetworkConnected
-import app.utils.showErrorState
+import app.ads.AppHelper.isNetworkConnected
+import app.ads.AppHelper.showErrorState
 import com.welvarel.appkwq.activites.MainActivity
 import com.welvarel.appkwq.fragments.EpisodesFragment
 import com.welvarel.appkwq.models.Channel
@@ -23,7 +23,7 @@ internal class EpisodesFragmentLambda(
                 // Only the refresh state drives the layout. Append and prepend load states are
                 // ignored here.
                 val content = state.refresh
-                val stateLayout = binding.stateLayout
+                val stateLayout = binding.root
                 when {
                     content is LoadState.Loading -> stateLayout.c()
                     content is LoadState.Error -> {
@@ -37,7 +37,7 @@ internal class EpisodesFragmentLambda(
                 }
             }
             else -> {
-                val request = p1 as PagingData<Channel>
+                val request = p1 as PagingData<Any>
                 val adapter = fragment.channelAdapter!!
                 // Paging delivers data according to the fragment's own lifecycle, not the view
                 // lifecycle.

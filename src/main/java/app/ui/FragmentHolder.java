@@ -8,4 +8,16 @@ public final class FragmentHolder {
         this.fragment = fragment;
     }
 
+    // The download's progress listener: the bar and the percentage follow the bytes received. With
+    // no known length the bar stays indeterminate.
+    public void onProgress(long downloadedBytes, long totalBytes) {
+        if (totalBytes <= 0) {
+            return;
+        }
+        int percent = (int) (downloadedBytes * 100 / totalBytes);
+        fragment.binding.progressBar.setIndeterminate(false);
+        fragment.binding.progressBar.setProgress(percent);
+        fragment.binding.progressText.setText(percent + "%");
+    }
+
 }

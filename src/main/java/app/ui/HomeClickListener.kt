@@ -16,7 +16,7 @@ internal class HomeClickListener(private val fragment: HomeFragment, private val
                     val mainActivity = fragment.requireActivity() as MainActivity
                     // Selecting the bottom-navigation item switches tabs as a tap would. A
                     // NullPointerException is only logged.
-                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.menu_tv)
+                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.channels)
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 }
@@ -48,7 +48,7 @@ internal class HomeClickListener(private val fragment: HomeFragment, private val
             2 -> {
                 try {
                     val mainActivity = fragment.requireActivity() as MainActivity
-                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.menu_live)
+                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.channels)
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 }
@@ -56,7 +56,7 @@ internal class HomeClickListener(private val fragment: HomeFragment, private val
             else -> {
                 try {
                     val mainActivity = fragment.requireActivity() as MainActivity
-                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.menu_home)
+                    mainActivity.binding.bottomNavigation.setSelectedItemId(R.id.channels)
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 }

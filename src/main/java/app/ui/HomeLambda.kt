@@ -6,9 +6,12 @@ import app.callbacks.CallbackDispatcher
 import app.channels.CategoryAdapter
 import app.channels.ItemAdapter
 import app.channels.ChannelBannerAdapter
-import app.states.ChannelState
-import app.utils.openUrl
-import app.utils.showErrorState
+import app.state.ChannelState
+import app.state.ChannelStateError
+import app.state.ChannelStateLoading
+import app.state.ChannelStateSuccess
+import app.ads.AppHelper.openUrl
+import app.ads.AppHelper.showErrorState
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.welvarel.appkwq.R
@@ -46,14 +49,14 @@ internal class HomeLambda(
             }
             1 -> {
                 val state = p1 as ChannelState<Home>
-                val isLoading = state is ChannelState.Loading
+                val isLoading = state is ChannelStateLoading
                 // Any settled state, whether success or error, stops the swipe-refresh spinner.
                 // Loading leaves it running.
                 if (!isLoading) {
                     fragment.binding.swipeRefresh.setRefreshing(false)
                 }
 
-                val contentLoadingProgressBar = fragment.binding.stateLayout
+                val contentLoadingProgressBar = fragment.binding.root
                 // Loading returns early, so neither the success branch nor the error branch runs
                 // for it.
                 if (isLoading) {
@@ -61,17 +64,17 @@ internal class HomeLambda(
                     return
                 }
 
-                if (state is ChannelState.Success) {
+                if (state is ChannelStateSuccess) {
                     contentLoadingProgressBar.a()
 
-                    val data = (state as ChannelState.Success<Home>).data
+                    val data = (state as ChannelStateSuccess<Home>).data
                     val sliders = data.slides
                     // The slider adapter is built once. Later successes keep the first slides.
                     if (fragment.sliderAdapter == null) {
                         fragment.sliderAdapter = ItemAdapter(sliders, HomeLambda(fragment, 2), 1)
                     }
 
-                    val viewPager2 = fragment.binding.slider
+                    val viewPager2 = fragment.binding.pager
                     // The adapter, page callback and slider job are set up only on first attach,
                     // so repeated successes don't stack callbacks or jobs.
                     if (viewPager2.adapter == null) {
@@ -106,7 +109,7 @@ internal class HomeLambda(
                     })
 
                     val cats = data.cats
-                    val latestAdapter = fragment.categoryAdapter.value as CategoryAdapter
+                    val latestAdapter = fragment.watchingAdapter.value as CategoryAdapter
                     latestAdapter.submitList(if (cats.size > 10) {
                         cats.subList(0, 10)
                     } else {
@@ -114,15 +117,15 @@ internal class HomeLambda(
                     })
 
                     val trending = data.trending
-                    val popularAdapter = fragment.watchingAdapter.value as ChannelBannerAdapter
+                    val popularAdapter = fragment.categoryAdapter.value as ChannelBannerAdapter
                     popularAdapter.submitList(if (trending.size > 10) {
                         trending.subList(0, 10)
                     } else {
                         trending
                     })
-                } else if (state is ChannelState.Error) {
+                } else if (state is ChannelStateError) {
                     // Retry reloads the home data through HomeSupplierLambda kind 2.
-                    showErrorState(contentLoadingProgressBar, (state as ChannelState.Error).code, HomeSupplierLambda(fragment, 2))
+                    showErrorState(contentLoadingProgressBar, (state as ChannelStateError).error, HomeSupplierLambda(fragment, 2))
                 }
             }
             else -> {

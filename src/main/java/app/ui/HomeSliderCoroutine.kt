@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun HomeFragment.runSlider() {
     // delay is cancellable, so a cancelled job never moves the page.
     delay(3000L)
-    val viewPager2 = binding.slider
+    val viewPager2 = binding.pager
     val adapter = viewPager2.adapter
     if (adapter != null) {
         val itemCount = adapter.itemCount

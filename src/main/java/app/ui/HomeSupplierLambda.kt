@@ -15,7 +15,7 @@ internal class HomeSupplierLambda(
         // Each call builds a new adapter. Tapping a category runs HomeLambda kind 0.
         0 -> CategoryAdapter(HomeLambda(fragment, 0), false)
         2 -> {
-            (fragment.viewModel.value as ViewModelHome).refresh()
+            fragment.viewModel.load()
             // Unit is returned because this function type must yield Any.
             Unit
         }
@@ -23,8 +23,8 @@ internal class HomeSupplierLambda(
     }
 
     private fun createAdapter(): ChannelBannerAdapter = when (kind) {
-        // Kinds 1 and 3 build identical adapters. Any other kind gets 1 and 1 in place of 0 and 3.
-        1, 3 -> ChannelBannerAdapter(false, 0, (fragment.requireActivity() as MainActivity).slugInvoker, 3)
-        else -> ChannelBannerAdapter(false, 1, (fragment.requireActivity() as MainActivity).slugInvoker, 1)
+        // Kinds 1 and 3 build identical adapters. Any other kind gets sourceId 1 in place of 0.
+        1, 3 -> ChannelBannerAdapter(false, 0, (fragment.requireActivity() as MainActivity).slugInvoker)
+        else -> ChannelBannerAdapter(false, 1, (fragment.requireActivity() as MainActivity).slugInvoker)
     }
 }

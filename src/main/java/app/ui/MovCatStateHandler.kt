@@ -3,7 +3,6 @@ package app.ui
 import android.os.Bundle
 import androidx.navigation.findNavController
 import app.ads.AppHelper
-import app.datastore.flow.MovCatRetryHandler
 import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
@@ -29,10 +28,8 @@ class MovCatStateHandler : Lambda<Any>, Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val unit = Unit
         if (type != 0) {
-            val state = p1 as ChannelState
-            val stateLayout = fragment.bindingDelegate
-                .getValue(fragment, MovCatFragment.propertyDelegates[0])
-                .stateLayout
+            val state = p1 as ChannelState<*>
+            val stateLayout = fragment.binding.root
             if (state is ChannelStateLoading) {
                 stateLayout.c()
             } else if (state is ChannelStateSuccess) {
@@ -44,8 +41,8 @@ class MovCatStateHandler : Lambda<Any>, Function1<Any?, Any> {
                 // The error's own code is passed on, along with a retry action.
                 AppHelper.showErrorState(
                     stateLayout,
-                    state.errorCode,
-                    MovCatRetryHandler(fragment, 12)
+                    state.error,
+                    { fragment.viewModel.load() }
                 )
             }
             return unit

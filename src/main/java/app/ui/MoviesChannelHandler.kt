@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * type 0 opens a clicked Channel by its slug. Any other type maps paging load states onto the
  * state layout.
  */
-class MoviesChannelHandler : Lambda<Any>, Function1<Any?, Any> {
+class MoviesChannelHandler : Lambda<Unit>, Function1<Any?, Unit> {
     val fragment: MoviesFragment
     val type: Int
 
@@ -21,13 +21,11 @@ class MoviesChannelHandler : Lambda<Any>, Function1<Any?, Any> {
         this.fragment = fragment
     }
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         val unit = Unit
         if (type != 0) {
             val state = p1 as CombinedLoadStates
-            val stateLayout = fragment.bindingDelegate
-                .getValue(fragment, MoviesFragment.propertyDelegates[0])
-                .stateLayout
+            val stateLayout = fragment.binding.root
             // Only the refresh state drives the layout, so append and prepend errors leave it
             // unchanged.
             val refresh = state.refresh

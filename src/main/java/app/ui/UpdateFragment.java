@@ -13,11 +13,25 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 
 import app.channels.ClickHandler;
 import app.download.DownloadInfo;
 
+import com.welvarel.appkwq.activites.MainActivity;
 import com.welvarel.appkwq.databinding.FragmentUpdateBinding;
+
+import com.downloader.Priority;
+import com.downloader.core.Core;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
 
 import devicecheck.DeviceStatusChecker;
 
@@ -28,7 +42,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class UpdateFragment extends g0.x_2 {
+public class UpdateFragment extends Fragment {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -38,23 +52,31 @@ public class UpdateFragment extends g0.x_2 {
     public boolean isDownloaded = false;
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
 
-        if (M1.a_2.b != null)
-            M1.a_2.b = null;
+        cancelDownload();
+        Core.shutDown();
 
-        G_3 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         File file = new File(O().getApplicationContext()
                 .getFilesDir().getAbsolutePath(), getApkFileName());
 
         isDownloaded = M().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                 .getBoolean("ïsDownloaded", false);
-        binding.sizeText.setText(N().getString("size"));
+        // An APK older than the app's last install or update is the update already installed: it
+        // is dropped, and the flag with it, instead of being offered again.
+        if (isDownloaded && file.exists() && file.lastModified() < lastUpdateTime()) {
+            file.delete();
+            M().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit()
+                    .remove("ïsDownloaded").apply();
+            isDownloaded = false;
+        }
+        binding.titleText.setText(requireArguments().getString("size"));
 
         if (isDownloaded && file.exists()) {
             binding.updateButton.setText(2132017322);
@@ -62,19 +84,19 @@ public class UpdateFragment extends g0.x_2 {
         }
 
         binding.updateButton.setOnClickListener(new ClickHandler(this, 7, file));
-        binding.secondaryButton.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 3));
+        binding.secondButton.setOnClickListener(v -> continueToApp());
 
     }
 
     @Override
-    public final View y(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
 
         binding = FragmentUpdateBinding.inflate(LayoutInflater.from(i()), null, false);
-        return binding.root;
+        return binding.getRoot();
 
     }
 
@@ -136,13 +158,13 @@ public class UpdateFragment extends g0.x_2 {
     public final void startDownload() {
 
         DownloadInfo task = (DownloadInfo)
-                ((Map) P1.b_2.v().b).get(currentTaskId);
+                ((Map) DownloadRequestQueue.getInstance().b).get(currentTaskId);
 
         if (2 == (task != null ?
                 task.status : 7)) {
 
             DownloadInfo task2 = (DownloadInfo)
-                    ((Map) P1.b_2.v().b).get(this.currentTaskId);
+                    ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
 
             if (task2 != null)
                 task2.status = 3;
@@ -161,35 +183,35 @@ public class UpdateFragment extends g0.x_2 {
             binding.progressBar.setIndeterminate(true);
             binding.updateButton.setText(2132017199);
             task = (DownloadInfo)
-                    ((Map) P1.b_2.v().b).get(this.currentTaskId);
+                    ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
             if (task != null && 3 == task.status) {
 
                 DownloadInfo task2 = (DownloadInfo)
-                        ((Map) P1.b_2.v().b).get(this.currentTaskId);
+                        ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
                 if (task2 != null) {
                     task2.status = 1;
-                    task2.future = M1.a_2.a().a.a.submit(new P1.c_2(task2));
+                    task2.future = Core.getInstance().getExecutorSupplier().forDownloadTasks().submit(new DownloadRunnable(task2));
                 }
 
             } else {
 
-                O1.a_2 httpClient = new O1.a_2();
+                DefaultHttpClient httpClient = new DefaultHttpClient();
                 i();
 
-                P1.a_2 config = P1.a_2.f;
+                ComponentHolder config = ComponentHolder.getInstance();
                 config.a = 20000;
                 config.b = 20000;
                 config.c = "PRDownloader";
                 config.d = httpClient;
-                config.e = new J3.I_2(2);
-                P1.b_2.v();
+                config.e = new NoOpsDbHelper();
+                DownloadRequestQueue.initialize();
 
                 String url = N().getString("link");
                 String str = O().getApplicationContext()
                         .getFilesDir().getAbsolutePath();
                 String str1 = getApkFileName();
 
-                L1.b_2 priority = L1.b_2.MEDIUM;
+                Priority priority = Priority.MEDIUM;
 
                 DownloadInfo task3 = new DownloadInfo();
                 task3.url = url;
@@ -199,7 +221,7 @@ public class UpdateFragment extends g0.x_2 {
                 task3.priority = priority;
 
                 if (config.a == 0) {
-                    synchronized (P1.a_2.class) {
+                    synchronized (ComponentHolder.class) {
                         if (config.a == 0) {
                             config.a = 20000;
                         }
@@ -214,7 +236,7 @@ public class UpdateFragment extends g0.x_2 {
                 task3.resetListener = new DeviceStatusChecker(this, 7);
 
                 // Task id is the hash of the hex MD5 of url, directory and file name
-                String key = D1.g_2.o(task3.url)
+                String key = new StringBuilder(task3.url)
                         .append(File.separator)
                         .append(task3.dirPath)
                         .append(File.separator)
@@ -240,12 +262,12 @@ public class UpdateFragment extends g0.x_2 {
                 }
                 task3.taskId = key.hashCode();
 
-                P1.b_2 queue = P1.b_2.v();
+                DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
                 ((Map) queue.b).put(task3.taskId, task3);
 
                 task3.status = 1;
                 task3.sequenceNumber = ((AtomicInteger) queue.c).incrementAndGet();
-                task3.future = M1.a_2.a().a.a.submit(new P1.c_2(task3));
+                task3.future = Core.getInstance().getExecutorSupplier().forDownloadTasks().submit(new DownloadRunnable(task3));
 
                 this.currentTaskId = task3.taskId;
             }
@@ -254,9 +276,9 @@ public class UpdateFragment extends g0.x_2 {
     }
 
     @Override
-    public final void u(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.u(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1234 && resultCode == -1) {
             checkInstallPermission();
 
@@ -268,9 +290,72 @@ public class UpdateFragment extends g0.x_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.x(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    // The screen as the splash shows it: "size" is shown as given, "link" is the APK to download.
+    public static UpdateFragment newInstance(String size, String link) {
+        UpdateFragment fragment = new UpdateFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("size", size);
+        arguments.putString("link", link);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    // "Later": the update waits for another start, and the app opens the way the splash opens it,
+    // with the extras the splash was started with.
+    private void continueToApp() {
+        startActivity(new Intent(M(), MainActivity.class).putExtras(M().getIntent()));
+        M().finish();
+    }
+
+    // Leaving the screen cancels its download (status 5, whose deliveries the downloader skips) and
+    // drops the listeners, so nothing reaches this fragment once it is gone.
+    private void cancelDownload() {
+        DownloadInfo task = DownloadRequestQueue.getInstance().b.remove(currentTaskId);
+        if (task != null) {
+            task.status = 5;
+            task.startListener = null;
+            task.resetListener = null;
+            task.showListener = null;
+        }
+    }
+
+    private long lastUpdateTime() {
+        try {
+            return M().getPackageManager().getPackageInfo(M().getPackageName(), 0).lastUpdateTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    // The Fragment accessors under the names this class and UiUpdateTask call them by (R8's names
+    // for them in the Fragment the code was compiled against).
+    public final Activity M() {
+        return requireActivity();
+    }
+
+    private Context O() {
+        return requireContext();
+    }
+
+    private Bundle N() {
+        return requireArguments();
+    }
+
+    private Resources l() {
+        return getResources();
+    }
+
+    private Context i() {
+        return getContext();
+    }
+
+    private Activity g() {
+        return getActivity();
     }
 
 }

@@ -27,7 +27,7 @@ import app.statelayout.ImageResourceSetter
 import app.tasks.TaskHandle
 import app.ui.ChannelsFragmentLambda
 import app.ui.TrendingFragmentLambda
-import app.util.applyToChild
+import views.updateChildView
 import app.work.WorkItem
 import app.work.WorkOwner
 import app.work.WorkRunner
@@ -192,10 +192,10 @@ class ActionCallback(
                 val loading = state is ChannelStateLoading
                 // The refresh indicator stops on every state except loading.
                 if (!loading) {
-                    (target as ChannelsFragment).binding.refreshLayout.isRefreshing = false
+                    (target as ChannelsFragment).binding.swipeRefresh.isRefreshing = false
                 }
                 val fragment = target as ChannelsFragment
-                val e2 = fragment.binding.stateLayout
+                val e2 = fragment.binding.root
                 if (loading) {
                     e2.c()
                 } else if (state is ChannelStateSuccess<*>) {
@@ -205,7 +205,7 @@ class ActionCallback(
                     if ((state.data as Collection<*>).isNotEmpty()) {
                         e2.a()
                     } else {
-                        applyToChild(e2.c, 2131362147, ImageResourceSetter(2131230991))
+                        e2.c.updateChildView(2131362147, ImageResourceSetter(2131230991))
                         e2.b()
                     }
                 } else if (state is ChannelStateError) {

@@ -8,17 +8,17 @@ import android.view.View
 import android.widget.Button
 import androidx.activity.ComponentActivity
 
-import adapter.EventAdapter
-import channel.ChannelBannerArgs
-import channel.FragmentAction
+import app.channels.ChannelBannerAdapter as EventAdapter
+import app.ui.ChannelBannerFragmentArgs as ChannelBannerArgs
+import app.ui.ChannelBannerFragmentLambda as FragmentAction
 import com.dorredor.statelayout.StateLayout
 import com.welvarel.appkwq.fragments.ChannelBannerFragment
 import com.welvarel.appkwq.models.Home
-import state.Failure
-import state.Loading
-import state.Resource
-import state.Success
-import util.StateViews
+import app.state.ChannelStateError as Failure
+import app.state.ChannelStateLoading as Loading
+import app.state.ChannelState as Resource
+import app.state.ChannelStateSuccess as Success
+import app.ads.AppHelper as StateViews
 
 import java.util.concurrent.CancellationException
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -44,7 +44,6 @@ import app.ui.lambdas.S_2
 import app.ui.lambdas.b_2
 import app.ui.lambdas.d_2
 import app.ui.lambdas.e0_2
-import app.ui.lambdas.h_2
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.paging.AccessorState
 
@@ -137,7 +136,7 @@ class DispatchLambda(
         7 -> run {
             val btn = p1 as Button
             btn.text = arg as String
-            btn.setOnClickListener(f.b_2(this, 3))
+            btn.setOnClickListener { (ref as () -> Any?)() }
             btn.visibility = View.VISIBLE
             Unit
         }
@@ -145,24 +144,24 @@ class DispatchLambda(
             val resource = p1 as Resource<*>
             // The refresh spinner stops on any non-Loading result, including Failure.
             if (resource !is Loading) {
-                (arg as ChannelBannerFragment).getBinding7().swipeRefresh.isRefreshing = false
+                (arg as ChannelBannerFragment).binding.swipeRefresh.isRefreshing = false
             }
             val fragment = arg as ChannelBannerFragment
-            val stateLayout: StateLayout = fragment.getBinding7().stateLayout
-            val navArgs = ref as h_2
+            val stateLayout: StateLayout = fragment.binding.root
+            val navArgs = ref as Lazy<*>
             when {
                 resource is Loading -> stateLayout.c()
                 resource is Success<*> -> {
                     stateLayout.a()
                     val adapter = fragment.adapterLazy.value as EventAdapter
                     val args = navArgs.value as ChannelBannerArgs
-                    val sportsTitle = fragment.l().getString(2132017482)
+                    val sportsTitle = fragment.resources.getString(2132017482)
                     // The category is matched against a string resource, so sports events show
                     // only for that exact text.
-                    val showSports = args.category == sportsTitle
-                    adapter.p(if (showSports) (resource.data as Home).sports else (resource.data as Home).liveEvents)
+                    val showSports = args.cat == sportsTitle
+                    adapter.submitList(if (showSports) (resource.data as Home).sports else (resource.data as Home).liveEvents)
                 }
-                resource is Failure -> StateViews.showError(stateLayout, resource.error, FragmentAction(fragment, 1))
+                resource is Failure -> StateViews.showErrorState(stateLayout, resource.error, FragmentAction(fragment, 1))
             }
             Unit
         }

@@ -11,8 +11,8 @@ class TextLambda(
         // A null p1 yields false, because text is non-null.
         0 -> (p1 as String?) == text
         1 -> {
-            val entry = p1 as h3.g_2<*, *>
-            entry.a == text
+            val entry = p1 as Pair<*, *>
+            entry.first == text
         }
         2 -> {
             val view = p1 as TextView

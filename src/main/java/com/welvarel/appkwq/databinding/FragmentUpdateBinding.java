@@ -23,16 +23,16 @@ public final class FragmentUpdateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button updateButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout progressLayout;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView statusText;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -52,10 +52,10 @@ public final class FragmentUpdateBinding implements ViewBinding {
       @NonNull TextView detailText, @NonNull TextView messageText, @NonNull TextView titleText,
       @NonNull Button button, @NonNull Button secondButton) {
     this.rootView = rootView;
-    this.button = button;
-    this.contentLayout = contentLayout;
-    this.detailText = detailText;
-    this.messageText = messageText;
+    this.updateButton = button;
+    this.progressLayout = contentLayout;
+    this.progressText = detailText;
+    this.statusText = messageText;
     this.progressBar = progressBar;
     this.secondButton = secondButton;
     this.titleText = titleText;

@@ -1,9 +1,11 @@
 package com.welvarel.appkwq.fragments
 
 import app.ads.GridSpacingDecoration
-import app.binding.fragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as fragmentBinding
 import app.channels.CategoryAdapter
 import app.ui.CatsFragmentBase
+import app.ui.CatsFragmentLambda
+import app.ui.CatsStateHandler
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -12,27 +14,26 @@ import com.welvarel.appkwq.viewmodels.ViewModelHome
 
 class CatsFragment : CatsFragmentBase() {
 
-    private val binding by fragmentBinding(FragmentCatsBinding::class.java)
+    val binding by fragmentBinding(FragmentCatsBinding::class.java)
 
-    private val viewModel by activityViewModels<ViewModelHome>()
+    val viewModel = activityViewModels<ViewModelHome>()
 
-    private val adapter by lazy { CategoryAdapter() }
+    val adapter = lazy { CatsFragmentLambda(this, 0)() as CategoryAdapter }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Local copy is what the observer below captures for this view.
         val binding = binding
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.value.load() }
         // 2131166682 is the spacing dimension between the items
         val spacing = GridSpacingDecoration(requireContext(), 2131166682)
-        binding.recyclerView.apply {
+        binding.recycler.apply {
             addItemDecoration(spacing)
-            adapter = this@CatsFragment.adapter
+            adapter = this@CatsFragment.adapter.value
         }
         // Observed on the view lifecycle, so updates stop with the view; each result ends the
         // refresh spinner and replaces the items.
-        viewModel.homeResult.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = false
-            adapter.setItems(it)
+        viewModel.value.homeResult.observe(viewLifecycleOwner) {
+            CatsStateHandler(this@CatsFragment, 1)(it)
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.welvarel.appkwq.fragments
 
 import app.ads.GridSpacingDecoration
-import app.binding.fragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as fragmentBinding
 import app.channels.ChannelBannerAdapter
 import app.ui.ChannelBannerFragmentArgs
 import app.ui.ChannelBannerFragmentBase
+import app.ui.ChannelBannerFragmentLambda
+import app.ui.lambdas.DispatchLambda
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -17,27 +19,26 @@ class ChannelBannerFragment : ChannelBannerFragmentBase() {
     /**
      * Reuses the categories layout binding.
      */
-    private val binding by fragmentBinding(FragmentCatsBinding::class.java)
+    val binding by fragmentBinding(FragmentCatsBinding::class.java)
 
     /**
      * Shared with the activity, so this screen receives the same home results as CatsFragment.
      */
-    private val viewModel by activityViewModels<ViewModelHome>()
+    val viewModel = activityViewModels<ViewModelHome>()
 
-    private val adapter by lazy { ChannelBannerAdapter() }
+    val adapterLazy = lazy(ChannelBannerFragmentLambda(this, 0))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
-        binding.recyclerView.apply {
+        binding.swipeRefresh.setOnRefreshListener { viewModel.value.load() }
+        binding.recycler.apply {
             // 2131166682 is the spacing dimension between the items
             addItemDecoration(GridSpacingDecoration(requireContext(), 2131166682))
-            adapter = this@ChannelBannerFragment.adapter
+            adapter = adapterLazy.value as ChannelBannerAdapter
         }
-        // Args are read on the first result and passed to setItems with every result.
-        val args by navArgs<ChannelBannerFragmentArgs>()
-        viewModel.homeResult.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = false
-            adapter.setItems(it, args)
+        // Args are read on the first result and handed to DispatchLambda kind 8 with every result.
+        val args = navArgs<ChannelBannerFragmentArgs>()
+        viewModel.value.homeResult.observe(viewLifecycleOwner) {
+            DispatchLambda(this@ChannelBannerFragment, 8, args)(it)
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.channels.MediaListAdapter
 import adapters.MediaLoadStateAdapter
-import paging.EpisodesSourceFactory
+import app.playback.SourceFactory as EpisodesSourceFactory
 import app.ui.EpisodesFragmentArgs
 import app.ui.EpisodesFragmentLambda
 import app.ui.EpisodesRefreshLambda
@@ -36,12 +36,12 @@ class EpisodesFragment : Fragment(R.layout.fragment_channels) {
    * Nullable so the fragment holds no view after onDestroyView. The `!!` below relies on it being
    * set first in onViewCreated.
    */
-  private var binding: FragmentChannelsBinding? = null
+  var binding: FragmentChannelsBinding? = null
   /**
    * Kept on the fragment, not the view, so the same adapter and its loaded pages survive view
    * recreation.
    */
-  private var channelAdapter: MediaListAdapter? = null
+  var channelAdapter: MediaListAdapter? = null
   private val viewModel: ViewModelHome by activityViewModels()
 
   override fun onDestroyView() {
@@ -59,7 +59,7 @@ class EpisodesFragment : Fragment(R.layout.fragment_channels) {
     // first call.
     val adapter = channelAdapter ?: MediaListAdapter(0, EpisodesFragmentLambda(this, 0)).also { channelAdapter = it }
     adapter.addLoadStateListener(EpisodesFragmentLambda(this, 1))
-    with(binding!!.b) {
+    with(binding!!.recycler) {
       // Returning here also skips the Pager subscription below, so that only runs when the
       // RecyclerView has no adapter yet.
       if (this.adapter != null) return
@@ -76,7 +76,7 @@ class EpisodesFragment : Fragment(R.layout.fragment_channels) {
     // pages of the selected parent, loaded off the main thread and cached in the view model's scope
     Pager(
       config = PagingConfig(pageSize = 20),
-      pagingSourceFactory = EpisodesSourceFactory(viewModel.d, args.parentId)
+      pagingSourceFactory = EpisodesSourceFactory(viewModel.streamService, args.id)
     ).flow
       .flowOn(Dispatchers.IO)
       .cachedIn(viewModel.viewModelScope)

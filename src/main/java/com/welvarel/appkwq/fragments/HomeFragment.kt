@@ -9,64 +9,63 @@ import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.FragmentHomeBinding
 import com.welvarel.appkwq.viewmodels.ViewModelHome
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import B3.f0_2
 import app.channels.CategoryAdapter
 import app.channels.ChannelBannerAdapter
-import adapters.HomeListAdapter
-import delegates.viewBinding
-import listeners.RefreshCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.HomeClickListener
 import app.ui.HomeLambda
 import app.ui.HomeSupplierLambda
+import app.ui.HomeFragmentBase
+import app.channels.ItemAdapter
+import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(R.layout.fragment_home) {
+class HomeFragment : HomeFragmentBase() {
 
-  @Inject
-  lateinit var coroutineDependency: f0_2
 
-  @Inject
-  lateinit var homeListAdapter: HomeListAdapter
-
-  private val binding by viewBinding(FragmentHomeBinding::class.java)
+  val binding by viewBinding(FragmentHomeBinding::class.java)
   /**
    * Shared with the activity and its other fragments, so `g` here is the same LiveData
    * MovCatFragment and TrendingFragment observe.
    */
-  private val viewModel: ViewModelHome by activityViewModels()
+  val viewModel: ViewModelHome by activityViewModels()
 
   /**
    * Lazy adapters belong to the fragment, so they outlive each view and are reattached when the
    * view is recreated.
    */
-  private val popularAdapter: ChannelBannerAdapter by lazy(HomeSupplierLambda(this, 1))
-  private val latestAdapter: ChannelBannerAdapter by lazy(HomeSupplierLambda(this, 3))
-  private val categoryAdapter: ChannelBannerAdapter by lazy(HomeSupplierLambda(this, 4))
-  private val watchingAdapter: CategoryAdapter by lazy(HomeSupplierLambda(this, 0))
+  val popularAdapter = lazy(HomeSupplierLambda(this, 1))
+  val latestAdapter = lazy(HomeSupplierLambda(this, 3))
+  val categoryAdapter = lazy(HomeSupplierLambda(this, 4))
+  val watchingAdapter = lazy(HomeSupplierLambda(this, 0))
+
+  /** The home slider's adapter, built on the first success and kept for later views. */
+  var sliderAdapter: ItemAdapter? = null
+  /** The slider's auto-advance job; CallbackDispatcher restarts it whenever the pager scrolls. */
+  var sliderJob: Job? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
       // Each section binding here uses `b` for its list, `c` for its title and `d` as its click
       // target.
-      f.setOnRefreshListener(RefreshCallback(this@HomeFragment, 18))
-      d.b.adapter = popularAdapter
-      with(e) {
-        c.setText(R.string.latest_added)
-        b.adapter = latestAdapter
+      swipeRefresh.setOnRefreshListener { viewModel.load() }
+      secondSection.nextRecycler.adapter = popularAdapter.value as ChannelBannerAdapter
+      with(thirdSection) {
+        nextEpisodes.setText(R.string.latest_added)
+        nextRecycler.adapter = latestAdapter.value as ChannelBannerAdapter
       }
-      b.c.setText(R.string.categories)
-      c.c.setText(R.string.live_tv)
-      b.b.adapter = watchingAdapter
-      c.b.adapter = categoryAdapter
-      d.d.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
-      c.d.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
-      e.d.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
-      b.d.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
+      firstSection.nextEpisodes.setText(R.string.categories)
+      fourthSection.nextEpisodes.setText(R.string.live_tv)
+      firstSection.nextRecycler.adapter = watchingAdapter.value as CategoryAdapter
+      fourthSection.nextRecycler.adapter = categoryAdapter.value as ChannelBannerAdapter
+      secondSection.container.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
+      fourthSection.container.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
+      thirdSection.container.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+      firstSection.container.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
     }
     // Bound to viewLifecycleOwner, so the observer is removed with the view and is not duplicated
     // when the view is recreated.
-    viewModel.g.observe(viewLifecycleOwner, Observer(HomeLambda(this, 1)))
+    viewModel.homeResult.observe(viewLifecycleOwner, Observer(HomeLambda(this, 1)))
   }
 }

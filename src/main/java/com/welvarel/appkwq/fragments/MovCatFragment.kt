@@ -11,29 +11,30 @@ import com.welvarel.appkwq.viewmodels.ViewModelHome
 import dagger.hilt.android.AndroidEntryPoint
 import app.channels.CategoryAdapter
 import app.ads.GridSpacingDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.MovCatStateHandler
+import app.ui.MovCatFragmentBase
 
 @AndroidEntryPoint
-class MovCatFragment : Fragment(R.layout.fragment_cats) {
+class MovCatFragment : MovCatFragmentBase() {
 
   /**
    * Set in onCreate, which runs before onViewCreated, so the adapter already exists when it is
    * attached.
    */
-  private lateinit var catsAdapter: CategoryAdapter
-  private val binding by viewBinding(FragmentCatsBinding::class.java)
-  private val viewModel: ViewModelHome by activityViewModels()
+  lateinit var catsAdapter: CategoryAdapter
+  val binding by viewBinding(FragmentCatsBinding::class.java)
+  val viewModel: ViewModelHome by activityViewModels()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    with(binding.b) {
+    with(binding.recycler) {
       // Each view brings a new RecyclerView, so this decoration is added once per view.
       addItemDecoration(GridSpacingDecoration(requireContext(), R.dimen.space_6dp))
       adapter = catsAdapter
     }
     // Uses viewLifecycleOwner so updates stop once the view is destroyed.
-    viewModel.g.observe(viewLifecycleOwner, Observer(MovCatStateHandler(this, 1)))
+    viewModel.homeResult.observe(viewLifecycleOwner, Observer(MovCatStateHandler(this, 1)::invoke))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,20 +14,21 @@ import kotlinx.coroutines.launch
 import app.channels.MediaListAdapter
 import adapters.MediaLoadStateAdapter
 import app.ads.GridSpacingDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.MoviesAdapterRefresher
 import app.ui.MoviesChannelHandler
 import app.ui.MoviesFragmentArgs
 import screens.MoviesLoadBlock
+import app.ui.MoviesFragmentBase
 
 @AndroidEntryPoint
-class MoviesFragment : Fragment(R.layout.fragment_channels) {
+class MoviesFragment : MoviesFragmentBase() {
 
   /**
    * Assigned in onCreate. Touching it earlier throws UninitializedPropertyAccessException.
    */
-  private lateinit var moviesAdapter: MediaListAdapter
-  private val binding by viewBinding(FragmentChannelsBinding::class.java)
+  lateinit var moviesAdapter: MediaListAdapter
+  val binding by viewBinding(FragmentChannelsBinding::class.java)
   private val viewModel: ViewModelHome by activityViewModels()
   private val args by navArgs<MoviesFragmentArgs>()
 
@@ -35,7 +36,7 @@ class MoviesFragment : Fragment(R.layout.fragment_channels) {
     super.onViewCreated(view, savedInstanceState)
     // Runs before the early return below, so the listener is added on every call to onViewCreated.
     moviesAdapter.addLoadStateListener(MoviesChannelHandler(this, 1))
-    with(binding.b) {
+    with(binding.recycler) {
       // An adapter that is already set means setup is done. Returning also skips the launch at the
       // end.
       if (adapter != null) return
@@ -50,7 +51,7 @@ class MoviesFragment : Fragment(R.layout.fragment_channels) {
     }
     // lifecycleScope follows the fragment, not its view, so this job is cancelled only when the
     // fragment is destroyed.
-    lifecycleScope.launch(block = MoviesLoadBlock(2, null))
+    lifecycleScope.launch { MoviesLoadBlock(moviesAdapter, viewModel, args.cat)() }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,24 +11,24 @@ import com.welvarel.appkwq.viewmodels.ViewModelHome
 import dagger.hilt.android.AndroidEntryPoint
 import app.channels.ChannelBannerAdapter
 import app.ads.GridSpacingDecoration
-import delegates.viewBinding
-import lambdas.FragmentCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.datastore.flow.ActionCallback as FragmentCallback
 import app.ui.TrendingFragmentLambda
 
 @AndroidEntryPoint
 class TrendingFragment : Fragment(R.layout.fragment_cats) {
 
-  private val binding by viewBinding(FragmentCatsBinding::class.java)
+  val binding by viewBinding(FragmentCatsBinding::class.java)
 
-  private val viewModel: ViewModelHome by activityViewModels()
+  val viewModel = activityViewModels<ViewModelHome>()
   /**
    * Lazy, so the adapter is created once per fragment and reused for each new view.
    */
-  private val adapter: ChannelBannerAdapter by lazy(TrendingFragmentLambda(this, 0))
+  val adapter by lazy { TrendingFragmentLambda(this, 0)() as ChannelBannerAdapter }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    with(binding.b) {
+    with(binding.recycler) {
       setHasFixedSize(true)
       addItemDecoration(GridSpacingDecoration(requireContext(), R.dimen.space_6dp))
       // The qualifier is needed because the bare `adapter` inside this `with` resolves to the
@@ -37,6 +37,6 @@ class TrendingFragment : Fragment(R.layout.fragment_cats) {
     }
     // The same ViewModelHome LiveData that HomeFragment and MovCatFragment observe, bound to the
     // view's lifecycle.
-    viewModel.g.observe(viewLifecycleOwner, Observer(FragmentCallback(this, 15)))
+    viewModel.value.homeResult.observe(viewLifecycleOwner, Observer<Any?>(FragmentCallback(this, 15)::invoke))
   }
 }
