@@ -12,12 +12,12 @@ import com.welvarel.appkwq.viewmodels.ViewModelSplash
 suspend fun loadSplash(viewModel: ViewModelSplash) {
     val channelState = AppHelper.runIfConnected(
         viewModel.streamService.context,
-        FetchDefaultRoutine(viewModel.streamService)) as ChannelState
+        { FetchDefaultRoutine(viewModel.streamService)() }) as ChannelState<Any?>
 
     // Prefs are written only on success; after a failure, values stored earlier stay in place.
     if (channelState is ChannelStateSuccess){
         val editor = viewModel.prefs.edit()
-        val appData = channelState.value as AppData
+        val appData = channelState.data as AppData
         val ads = appData.ads
         // Missing ads are stored as the JSON null literal, so the ads key is still written.
         val adsJson = if (ads == null) {
@@ -35,5 +35,5 @@ suspend fun loadSplash(viewModel: ViewModelSplash) {
         // it.
         editor.apply()
     }
-    viewModel.splash.value = channelState
+    viewModel.state.value = channelState
 }

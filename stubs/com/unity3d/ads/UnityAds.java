@@ -1,6 +1,7 @@
-// Stand-in for the Unity Ads SDK (not served on Maven Central): no ad network. initialize does
-// nothing; load and show answer their listeners, on the main thread, as a network with no ad to
-// fill would (load -> NO_FILL failure, show -> NOT_READY failure). Nothing is ever shown or paid.
+// Stand-in for the Unity Ads SDK (not served on Maven Central): no ad network. initialize only
+// remembers the game id (getInitializedGameId() is a stand-in-only read-back); load and show
+// answer their listeners, on the main thread, as a network with no ad to fill would (load ->
+// NO_FILL failure, show -> NOT_READY failure). Nothing is ever shown or paid.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -20,7 +21,14 @@ public final class UnityAds {
 
     public enum UnityAdsInitializationError { INTERNAL_ERROR }
 
+    private static volatile String initializedGameId;
+
     public static void initialize(Context context, String gameId) {
+        initializedGameId = gameId;
+    }
+
+    public static String getInitializedGameId() {
+        return initializedGameId;
     }
 
     public static void load(final String placementId, final IUnityAdsLoadListener listener) {

@@ -36,10 +36,11 @@ class AdManager(gson: Gson, private val context: Context, pref: SharedPreference
             // makes Gson throw out of the constructor.
             val radsString =  AppHelper.decodeBase64(adsString)
             temp = gson.fromJson(radsString, Ads::class.java)
+            // The stored JSON null (the backend sent no ads) parses to null: ads stay off.
 
             // Инициализируем их
-            if (temp.start.enabled) StartAppSDK.init(context, temp.start.unit, false)
-            if (temp.unity.enabled) {
+            if (temp != null && temp.start.enabled) StartAppSDK.init(context, temp.start.unit, false)
+            if (temp != null && temp.unity.enabled) {
                 UnityAds.initialize(context, temp.unity.unit)
 
                 // The listener gets the StartApp settings because its failure path shows a

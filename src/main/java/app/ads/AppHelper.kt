@@ -260,6 +260,15 @@ object AppHelper {
      * appChecked is used as an index into Json.names. The dialog cannot be cancelled, so Exit is
      * the only way out.
      */
+    /** Hands a finished load to its branch: success to onSuccess, an error to onFailure. */
+    fun <T> parseAPIResult(res: ChannelState<T>, onSuccess: (ChannelStateSuccess<T>) -> Unit, onFailure: (ChannelStateError) -> Unit) {
+        when (res) {
+            is ChannelStateSuccess -> onSuccess(res)
+            is ChannelStateError -> onFailure(res)
+            else -> Unit
+        }
+    }
+
     fun showDetectedAppDialog(activity: Activity, appChecked: Int) {
         val alertDialogBuilder: MaterialAlertDialogBuilder =
             MaterialAlertDialogBuilder(activity)

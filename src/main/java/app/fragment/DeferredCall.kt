@@ -19,7 +19,8 @@ import app.handlers.PlayerWebViewClient
 import androidx.profileinstaller.ProfileInstallerInitializer.Handler28Impl
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.audio.DefaultAudioSink
+import app.emoji.listener
+import app.fragment.AudioSinkStatics as DefaultAudioSink
 import com.google.android.exoplayer2.util.ConditionVariable
 import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.util.Util

@@ -12,6 +12,7 @@ import com.google.android.material.navigation.NavigationView
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.activites.MainActivity
 import com.welvarel.appkwq.databinding.InputLyBinding
+import app.handlers.MainDialogListener as DialogButtonListener
 
 /**
  * One instance serves one menu; mode decides whether items map straight to destinations or go
@@ -37,7 +38,7 @@ class MainMenuListener(val activity: MainActivity, val mode: Int) : NavigationBa
             R.id.lgTelegram -> AppHelper.openUrl(activity,"https://t.me/examplechannel",true)
             R.id.lgWhatsApp -> AppHelper.openUrl(activity,"https://whatsapp.com/channel/EXAMPLE_CHANNEL_ID",false)
             R.id.lgShare -> AppHelper.shareApp(activity)
-            R.id.lgUpdate -> AppHelper.openUrl(activity,activity.viewModelInstance.unifiedSource.getString("update_link","https://update.example")!!,false)
+            R.id.lgUpdate -> AppHelper.openUrl(activity,activity.viewModel.prefs.getString("update_link","https://update.example")!!,false)
             R.id.lgPrivacyPolicy -> {
                 val builder = MaterialAlertDialogBuilder(activity)
                 val view = WebView(activity)
@@ -47,8 +48,8 @@ class MainMenuListener(val activity: MainActivity, val mode: Int) : NavigationBa
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                builder.i(view)
-                builder.f("Continue", DialogButtonListener(4))
+                builder.setView(view)
+                builder.setPositiveButton("Continue", DialogButtonListener(4))
                 builder.create().show()
             }
             R.id.lgOtherApps -> activity.showMoreAppsDialog()
@@ -68,7 +69,7 @@ class MainMenuListener(val activity: MainActivity, val mode: Int) : NavigationBa
                 dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(actionListener)
             }
         }
-        activity.binding2.drawerLayout.c()
+        activity.binding.drawerLayout.closeDrawers()
         return true
     }
 }

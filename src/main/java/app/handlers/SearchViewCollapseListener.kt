@@ -13,7 +13,7 @@ class SearchViewCollapseListener(val activity: MainActivity) : MenuItem.OnAction
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         val controller = activity.navController
-        if (controller.p(R.id.search, true, false)) controller.c()
+        controller.popBackStack(R.id.search, true)
         // Always returns true, so the collapse goes ahead either way.
         return true
     }

@@ -10,7 +10,7 @@ class SplashDialogListener(private val splash: Splash, private val kind: Int) : 
     override fun onClick(dialogInterface: DialogInterface, p1: Int) {
         when (kind) {
             0 -> {
-                val packageName = "com.example.tvapp"
+                val packageName = PackageFlags.OLD_APP
                 // Opens the system uninstall screen for that package with request code 1002, so
                 // the result comes back to splash.
                 splash.startActivityForResult(Intent("android.intent.action.DELETE", Uri.fromParts("package", packageName, null)), 1002)

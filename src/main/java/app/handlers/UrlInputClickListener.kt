@@ -13,7 +13,7 @@ import com.welvarel.appkwq.databinding.InputLyBinding
  */
 class UrlInputClickListener(val binding: InputLyBinding,val activity: MainActivity,val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val siteUrl =  binding.urlInput
+        val siteUrl =  binding.inputText
         val link = siteUrl.text.toString()
         when {
             // Whitespace-only input counts as empty.
@@ -21,7 +21,7 @@ class UrlInputClickListener(val binding: InputLyBinding,val activity: MainActivi
             !URLUtil.isValidUrl(link) -> siteUrl.error = activity.getString(R.string.inputNotValidError)
             else -> {
                 dialog.dismiss()
-                activity.navController.navigate(R.id.playerActivity,PlayerActivityArgs(link, isDirectLink = true).toBundle())
+                activity.navController.navigate(R.id.playerActivity,PlayerActivityArgs(link, isStream = true).toBundle())
             }
         }
     }

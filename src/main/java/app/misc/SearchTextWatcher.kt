@@ -6,10 +6,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.welvarel.appkwq.fragments.SearchFragment
+import com.welvarel.appkwq.fragments.searchError
 import com.welvarel.appkwq.models.Channel
 import com.welvarel.appkwq.models.Home
-import handlers.SearchHandler
-import state.Loaded
+import handlers.SearchQueryListener as SearchHandler
+import app.state.ChannelStateSuccess as Loaded
 
 class SearchTextWatcher(val searchView: SearchView) : TextWatcher {
 
@@ -39,7 +40,7 @@ class SearchTextWatcher(val searchView: SearchView) : TextWatcher {
             val activity = handler.activity
             // Only the first child fragment is checked; results update only while a SearchFragment
             // is shown.
-            val fragment = activity.navHostFragment.childManager().store.fragments().getOrNull(0)
+            val fragment = activity.navHostFragment.childFragmentManager.fragments.getOrNull(0)
             if (fragment != null && fragment is SearchFragment) {
                 val viewModel = activity.viewModel
                 // Both the query and each title are lowercased, so matching ignores case.
@@ -48,7 +49,7 @@ class SearchTextWatcher(val searchView: SearchView) : TextWatcher {
                 // An empty or whitespace-only query leaves results empty, which shows the search
                 // error.
                 if (search.isNotEmpty() && !search.isBlank()) {
-                    val state = viewModel.homeState.value
+                    val state = viewModel.homeResult.value
                     if (state is Loaded<*>) {
                         // union builds a set, so a channel listed in several sections appears
                         // once, in order of first appearance.
@@ -60,7 +61,7 @@ class SearchTextWatcher(val searchView: SearchView) : TextWatcher {
                     }
                 }
                 fragment.binding.searchError.visibility = if (results.isEmpty()) View.VISIBLE else View.GONE
-                fragment.adapter.updateList(results)
+                fragment.adapter.submitList(results)
             }
         }
         // W is updated even when no handler is set, so the next call compares against this text.

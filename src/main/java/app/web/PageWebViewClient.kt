@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.welvarel.appkwq.fragments.WebFragment
+import com.iab.omid.library.unity3d.publisher.AdSessionStatePublisher
 
 class PageWebViewClient(
     val host: Any?,
@@ -21,12 +22,12 @@ class PageWebViewClient(
         when (kind) {
             0 -> {
                 Log.w("NativeBridge", "WebView renderer gone: $detail" + "for WebView: $view")
-                val bridge: f2.b_2 = host as o2.c_2
+                val bridge: AdSessionStatePublisher = host as AdSessionStatePublisher
                 // The bridge is released only when it belongs to the crashed view. The view is
                 // destroyed either way.
-                if (bridge.q() === view) {
+                if (bridge.webView === view) {
                     Log.w("NativeBridge", "Deallocating the Native bridge as it is unusable. No further events will be generated for this session.")
-                    bridge.e(null)
+                    bridge.a(null)
                 }
                 view?.destroy()
                 // Returning true tells WebView the crash was handled, so the app process is not
@@ -46,7 +47,7 @@ class PageWebViewClient(
                 // Kind 1 hides the progress bar when loading finishes. onPageStarted shows it
                 // again.
                 super.onPageFinished(view, url)
-                (host as WebFragment).getBinding10().pb.visibility = View.GONE
+                (host as WebFragment).binding.progressBar.visibility = View.GONE
             }
             else -> super.onPageFinished(view, url)
         }
@@ -60,7 +61,7 @@ class PageWebViewClient(
         when (kind) {
             1 -> {
                 super.onPageStarted(view, url, favicon)
-                (host as WebFragment).getBinding10().pb.visibility = View.VISIBLE
+                (host as WebFragment).binding.progressBar.visibility = View.VISIBLE
             }
             else -> super.onPageStarted(view, url, favicon)
         }

@@ -1,4 +1,5 @@
-// Stand-in for the StartApp (Start.io) SDK (not served on Maven Central): init does nothing.
+// Stand-in for the StartApp (Start.io) SDK (not served on Maven Central): init does nothing but
+// remember the app id; getInitializedAppId() is a stand-in-only read-back of the last init call.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
@@ -7,6 +8,13 @@ public final class StartAppSDK {
     private StartAppSDK() {
     }
 
+    private static volatile String initializedAppId;
+
     public static void init(Context context, String appId, boolean returnAds) {
+        initializedAppId = appId;
+    }
+
+    public static String getInitializedAppId() {
+        return initializedAppId;
     }
 }

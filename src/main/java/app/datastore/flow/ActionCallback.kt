@@ -326,7 +326,7 @@ class ActionCallback(
             0 -> {
                 // A null cause leaves the state untouched, but the file is still released below.
                 if (th != null) {
-                    (target as Holder<Any?>).downstreamFlow.value = ErrorResult(th)
+                    (target as Holder<Any?>).downstreamFlow.value = ErrorResult<Any?>(th)
                 }
                 val holder = target as Holder<*>
                 // The path is removed under the shared lock on both normal and failed completion.

@@ -22,7 +22,7 @@ class StateReadContinuation<T>(
                 is SuccessResult<*> -> Unit
                 is FailureResult<*> -> if (state === message.lastState) owner.readAndInit()
                 ReadResult -> owner.readAndInit()
-                is ErrorResult -> throw IllegalStateException("Can't read in final state.")
+                is ErrorResult<*> -> throw IllegalStateException("Can't read in final state.")
                 else -> Unit
             }
         } else if (message is Reset) {

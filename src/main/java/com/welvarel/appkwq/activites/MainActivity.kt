@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.activites
 
-import actions.ItemClickAction
+import app.datastore.flow.ActionCallback as ItemClickAction
 import app.channels.ItemAdapter
 import app.ads.AppHelper
 import app.ads.GridSpacingDecoration
@@ -26,13 +26,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.state.ChannelStateSuccess
-import com.google.android.exoplayer2.ui.e_2
+import app.handlers.PreferenceFlagListener as e_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.ActivityMainBinding
 import com.welvarel.appkwq.models.Home
 import com.welvarel.appkwq.viewmodels.ViewModelHome
 import dagger.hilt.android.AndroidEntryPoint
+import app.handlers.BaseActivity
 import app.handlers.MainMenuListener
 import app.handlers.NavigateToSlugAction
 import handlers.SearchQueryListener
@@ -40,7 +41,7 @@ import app.handlers.SearchViewCollapseListener
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(R.layout.activity_main) {
+class MainActivity : BaseActivity(R.layout.activity_main, 0) {
 
     val binding by viewBinding(ActivityMainBinding::class.java)
     val viewModel: ViewModelHome by viewModels()
@@ -75,15 +76,15 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             // before onCreate runs, even though it is declared further down.
             slugInvoker.invoke(it, 0, 0)
         }
-        val preferences = viewModel.preferences
+        val preferences = viewModel.prefs
         // A missing "isFirstShow" flag counts as true, so the dialog appears until the flag is
         // stored as false.
         if (preferences.getBoolean("isFirstShow", true)) {
             // Dialog shown on first launch
             val builder = MaterialAlertDialogBuilder(this)
-            builder.g()
-            builder.c()
-            builder.e { dialog, _ -> dialog.dismiss() }
+            builder.setTitle(R.string.welcome_title)
+            builder.setMessage(R.string.welcome_message)
+            builder.setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
             builder.setNeutralButton(2132017237, e_2(preferences, 1, "isFirstShow"))
             val dialog = builder.create()
             dialog.show()
@@ -96,7 +97,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         binding.contentContainer.run {
             // Setup only runs into an empty container, so existing children are not built a second
             // time.
-            if (childCount <= 0) viewModel.layoutHelper.setup(this@MainActivity, this)
+            if (childCount <= 0) viewModel.adsManager.showBanner(this@MainActivity, this)
         }
         var exitToast: Toast? = null
         var backPressedOnce = false
@@ -146,7 +147,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         else -> super.onOptionsItemSelected(item)
     }
 
-    private lateinit var menuItem: MenuItem
+    lateinit var menuItem: MenuItem
 
     override fun onSupportNavigateUp(): Boolean =
         navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
@@ -155,7 +156,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
     fun showMoreAppsDialog() {
         // Apps are only read when the current state is a success; any other state, null data or an
         // empty list shows the toast instead.
-        val home = (viewModel.homeFlow.value as? ChannelStateSuccess<Home>)?.data?.apps
+        val home = (viewModel.homeResult.value as? ChannelStateSuccess<Home>)?.data?.apps
 
         if (home.isNullOrEmpty()) {
             Toast.makeText(this, "More apps coming soon!", Toast.LENGTH_SHORT).show()

@@ -1,9 +1,13 @@
 package com.welvarel.appkwq.activites
 
 import app.ads.AppHelper
-import app.binding.activityBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityBinding
 import app.handlers.BaseActivity
 import app.handlers.PackageFlags
+import app.handlers.SplashDialogListener
+import app.handlers.SplashTaskListener
+import app.datastore.flow.ActionCallback
+import com.welvarel.appkwq.HiddenAPI
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -22,9 +26,9 @@ import kotlin.system.exitProcess
 
 class Splash : BaseActivity(R.layout.activity_splash, 2) {
 
-    private val binding by activityBinding(ActivitySplashBinding::class.java)
+    val binding by activityBinding(ActivitySplashBinding::class.java)
 
-    private val viewModel by viewModels<ViewModelSplash>()
+    val viewModel by viewModels<ViewModelSplash>()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,6 +56,9 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
                 onFailure = { launchMainActivity() }
             )
         }
+        // The same state drives the splash's view: content, the signature and installer check, or
+        // the error view with a retry.
+        viewModel.state.observe(this) { ActionCallback(this, 12).onResult(it) }
 
         // the app does not run under any other package name
         if (packageName != "com.welvarel.appkwq")
@@ -62,7 +69,7 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
         val packageIndex = AppHelper.findInstalledPackageIndex(packageManager = packageManager)
 
         if (packageIndex != null)
-            AppHelper.showDetectedAppDialog(activity = this, index = packageIndex)
+            AppHelper.showDetectedAppDialog(activity = this, appChecked = packageIndex)
         else {
             val isOldAppEnabled = try {
                 // From API 33 the lookup goes through PackageFlags with its own flags rather than
@@ -70,7 +77,7 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     PackageFlags.getInfo(
                         pm = packageManager,
-                        flags = PackageFlags.flags()
+                        flags = PackageFlags.applicationInfoFlags()
                     ).enabled
                 else
                     packageManager.getApplicationInfo(
@@ -87,15 +94,7 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
                 MaterialAlertDialogBuilder(this)
                     .setTitle("Uninstall Old App")
                     .setMessage("Streamora old app no longer work, so uninstall old app if installed by clicking uninstall button")
-                    .setPositiveButton("Uninstall") { dialog, _ ->
-                        startActivityForResult(
-                            AppHelper.getUninstallIntent(
-                                packageName = "com.example.legacyapp"
-                            ),
-                            1002
-                        )
-                        dialog.dismiss()
-                    }
+                    .setPositiveButton("Uninstall", SplashDialogListener(this, 0))
                     .setOnCancelListener { finishAffinity() }
                     .create()
                     .show()
@@ -118,7 +117,7 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
         }
     }
 
-    private fun launchMainActivity() {
+    fun launchMainActivity() {
         // Here `intent` is the splash's launching intent, so its extras are forwarded to
         // MainActivity.
         startActivity(Intent(this, MainActivity::class.java).apply {
@@ -129,8 +128,8 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
         finish()
     }
 
-    private fun fetchRemoteConfig() {
-        val sp = viewModel.sp
+    fun fetchRemoteConfig() {
+        val sp = viewModel.prefs
         Firebase.remoteConfig.apply {
             // a push can request an immediate refetch instead of the 12 hour interval
             var minimumFetchInterval = 43200L
@@ -144,9 +143,9 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
                 minimumFetchIntervalInSeconds = minimumFetchInterval
             })
             setDefaultsAsync(2132213764)
-            // The main screen opens on completion whether the fetch and activation succeeded or
+            // The app config loads on completion whether the fetch and activation succeeded or
             // failed.
-            fetchAndActivate().addOnCompleteListener { launchMainActivity() }
+            fetchAndActivate().addOnCompleteListener(SplashTaskListener(this@Splash, 0))
         }
     }
 }

@@ -1,20 +1,24 @@
 package com.welvarel.appkwq.activites
 
-import app.binding.activityBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityBinding
+import app.handlers.BaseActivity
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.ActivityWebBinding
+import com.welvarel.appkwq.viewmodels.ViewModelWeb
 
-class WebActivity : AppCompatActivity(R.layout.activity_web) {
+class WebActivity : BaseActivity(R.layout.activity_web, 3) {
 
-    private val binding by activityBinding(ActivityWebBinding::class.java)
+    val binding by activityBinding(ActivityWebBinding::class.java)
+    private val viewModel: ViewModelWeb by viewModels()
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,6 +56,8 @@ class WebActivity : AppCompatActivity(R.layout.activity_web) {
                 javaScriptCanOpenWindowsAutomatically = true
                 domStorageEnabled = true
             }
+            // The page is the web link that Splash stored, loaded once the settings are on.
+            loadUrl(viewModel.link)
         }
     }
 

@@ -8,16 +8,16 @@ import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.FragmentChannelsBinding
 import app.channels.ChannelAdapter
 import app.ads.GridSpacingDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import lambdas.DeferredInitializer
 
 class SearchFragment : Fragment(R.layout.fragment_channels) {
 
-  private val binding by viewBinding(FragmentChannelsBinding::class.java)
+  val binding by viewBinding(FragmentChannelsBinding::class.java)
   /**
    * Built lazily on first access and kept for the fragment's lifetime, across view recreations.
    */
-  private val adapter: ChannelAdapter by lazy(DeferredInitializer(this, 13))
+  val adapter: ChannelAdapter by lazy(DeferredInitializer(this, 13))
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

@@ -11,14 +11,14 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.FragmentWebBinding
-import delegates.viewBinding
-import lambdas.FragmentCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.datastore.flow.ActionCallback as FragmentCallback
 import app.ui.WebFragmentArgs
 import app.web.PageWebViewClient
 
 class WebFragment : Fragment(R.layout.fragment_web) {
 
-  private val binding by viewBinding(FragmentWebBinding::class.java)
+  val binding by viewBinding(FragmentWebBinding::class.java)
   private val args by navArgs<WebFragmentArgs>()
 
   override fun onDestroyView() {
@@ -41,7 +41,7 @@ class WebFragment : Fragment(R.layout.fragment_web) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed.
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = FragmentCallback(this, 16))
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = FragmentCallback(this, 16)::onBackPressed)
     val webView = binding.c;
     // force dark mode
     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {

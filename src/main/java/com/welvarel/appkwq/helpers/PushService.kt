@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
 
-import messaging.AdsMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService as AdsMessagingService
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.RemoteMessage
@@ -36,7 +36,7 @@ class PushService : AdsMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
-        val sharedPreferences = getSharedPreferences("LumenPlay", 0)
+        val sharedPreferences = getSharedPreferences("DemoStream", 0)
         // A missing type falls back to 0, which shows a notification that opens Splash; a
         // non-numeric type throws here, outside the try.
         when (val type = data["type"]?.toInt() ?: 0) {
@@ -62,18 +62,17 @@ class PushService : AdsMessagingService() {
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                // Every notification uses request code 0, so FLAG_UPDATE_CURRENT gives all shown
-                // notifications the newest intent's extras.
+                // The request code is the notification's id, so each shown notification keeps its
+                // own intent and extras.
                 val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.getActivity(this, notId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 } else {
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.getActivity(this, notId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 }
 
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // From Android O a channel is required before a notification can be posted.
                 val notificationBuilder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.prepare()
                     val notificationChannel = NotificationChannelHelper.createChannel(resources.getString(R.string.ad_channel))
                     notificationManager.createNotificationChannel(notificationChannel)
                     NotificationCompat.Builder(applicationContext, notificationChannel.id)

@@ -16,3 +16,8 @@ data class AppData(
     val ads: Ads,
     val hash: String
 )
+{
+    /** The backend's admin hash, compared with the one the app holds. */
+    val adminHash: String
+        get() = hash
+}

@@ -4,11 +4,14 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 
 class ViewModelWeb (preferences: SharedPreferences): ViewModel() {
+    /** The page WebActivity shows. */
+    val link: String
+
     /**
-     * The string is discarded, so the call serves only to fail early on a null value.
+     * Reads the web link that Splash stored under "website_link"; a null value fails here, early.
      */
     init {
         // The web link must resolve to a non-null value
-        preferences.getString("web_link", "https://portal.example")!!
+        link = preferences.getString("website_link", "https://portal.example")!!
     }
 }

@@ -1,0 +1,15 @@
+package com.welvarel.appkwq.fragments
+
+import com.welvarel.appkwq.databinding.FragmentChannelsBinding
+import com.welvarel.appkwq.databinding.FragmentWebBinding
+
+// The names WebFragment and the search screen give the views of their bindings.
+
+val FragmentWebBinding.c get() = webView
+
+/** The recycler of fragment_channels. */
+val FragmentChannelsBinding.b get() = recycler
+
+/** The "no results" box of fragment_channels (search_error); SearchFragment calls it d. */
+val FragmentChannelsBinding.d get() = linearLayout
+val FragmentChannelsBinding.searchError get() = linearLayout
