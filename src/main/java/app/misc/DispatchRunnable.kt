@@ -17,7 +17,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.common.util.concurrent.ListenableFuture
 import com.welvarel.appkwq.R
 import androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks as ActivityCallbacks
-import androidx.core.app.ActivityRecreator
+import app.misc.RecreatorStatics as ActivityRecreator
 import deferred.DeferredTask
 import kotlinx.coroutines.internal.LimitedDispatcher as Queue
 import app.download.DownloadInfo
@@ -142,7 +142,7 @@ class DispatchRunnable(
             }
 
             8 -> {
-                Logger.get().debug(Scheduler.TAG, "Scheduling work ${(payload as WorkSpec).id}")
+                Logger.get().debug(delayedWorkTrackerTag, "Scheduling work ${(payload as WorkSpec).id}")
                 (target as Scheduler).mImmediateScheduler.schedule(payload as WorkSpec)
             }
 

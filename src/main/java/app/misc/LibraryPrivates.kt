@@ -26,3 +26,45 @@ internal var androidx.appcompat.widget.ActionMenuPresenter.mPostedOpenRunnable: 
 
 internal val androidx.work.impl.background.greedy.DelayedWorkTracker.mImmediateScheduler: androidx.work.impl.Scheduler
     get() = privateField(androidx.work.impl.background.greedy.DelayedWorkTracker::class.java, "mImmediateScheduler")
+
+/** ActivityRecreator's protected static methods, which the recreation kind calls. */
+internal object RecreatorStatics {
+    private fun method(name: String) = androidx.core.app.ActivityRecreator::class.java.getDeclaredField(name)
+        .apply { isAccessible = true }.get(null) as java.lang.reflect.Method?
+
+    val performStopActivity3ParamsMethod: java.lang.reflect.Method?
+        get() = method("performStopActivity3ParamsMethod")
+
+    val performStopActivity2ParamsMethod: java.lang.reflect.Method
+        get() = method("performStopActivity2ParamsMethod")!!
+}
+
+internal var androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks.currentlyRecreatingToken: Any?
+    get() = privateField(androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks::class.java, "currentlyRecreatingToken")
+    set(value) = setPrivateField(androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks::class.java, "currentlyRecreatingToken", value)
+
+/** DelayedWorkTracker's log tag. */
+internal val delayedWorkTrackerTag: String
+    get() = androidx.work.impl.background.greedy.DelayedWorkTracker::class.java.getDeclaredField("TAG")
+        .apply { isAccessible = true }.get(null) as String
+
+internal val <T> androidx.work.impl.constraints.trackers.ConstraintTracker<T>.currentState: T?
+    get() = privateField(androidx.work.impl.constraints.trackers.ConstraintTracker::class.java, "currentState")
+
+private val trackingWorker = androidx.work.impl.workers.ConstraintTrackingWorker::class.java
+
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.lock: Any
+    get() = privateField(trackingWorker, "lock")
+
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.areConstraintsUnmet: Boolean
+    get() = privateField(trackingWorker, "areConstraintsUnmet")
+
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.future: androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>
+    get() = privateField(trackingWorker, "future")
+
+internal val kotlinx.coroutines.internal.LimitedDispatcher.dispatcher: kotlinx.coroutines.CoroutineDispatcher
+    get() = privateField(kotlinx.coroutines.internal.LimitedDispatcher::class.java, "dispatcher")
+
+internal fun kotlinx.coroutines.internal.LimitedDispatcher.obtainTaskOrDeallocateWorker(): Runnable? =
+    kotlinx.coroutines.internal.LimitedDispatcher::class.java.getDeclaredMethod("obtainTaskOrDeallocateWorker")
+        .apply { isAccessible = true }.invoke(this) as Runnable?
