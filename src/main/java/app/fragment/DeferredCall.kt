@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.common.base.Supplier
-import com.google.common.util.concurrent.Callables
+import app.fragment.CallablesStatics as Callables
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import com.unity3d.ads.IUnityAdsTokenListener
 import com.unity3d.ads.UnityAds
@@ -259,6 +259,6 @@ class DeferredCall(
 // this tree does not have; it runs the initializer's private writeInBackground(context).
 private class ContextRunnable(val context: Context, val kind: Int) : Runnable {
     override fun run() {
-        ProfileInstallerInitializer.writeInBackground(context)
+        writeProfileInBackground(context)
     }
 }

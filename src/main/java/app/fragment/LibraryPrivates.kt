@@ -49,3 +49,21 @@ internal var com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceVie
 internal var com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView.surface: android.view.Surface?
     get() = privateField(spherical, "surface")
     set(value) = setPrivateField(spherical, "surface", value)
+
+/** Guava's Callables.trySetName, private to that class. */
+internal object CallablesStatics {
+    fun trySetName(name: String?, thread: Thread): Boolean =
+        com.google.common.util.concurrent.Callables::class.java
+            .getDeclaredMethod("trySetName", String::class.java, Thread::class.java)
+            .apply { isAccessible = true }.invoke(null, name, thread) as Boolean
+}
+
+/** ProfileInstallerInitializer.writeInBackground, private to that class. */
+internal fun writeProfileInBackground(context: Context) {
+    androidx.profileinstaller.ProfileInstallerInitializer::class.java
+        .getDeclaredMethod("writeInBackground", Context::class.java)
+        .apply { isAccessible = true }.invoke(null, context)
+}
+
+internal val androidx.fragment.app.SpecialEffectsController.Operation.specialEffectsSignals: MutableSet<androidx.core.os.CancellationSignal>
+    get() = privateField(androidx.fragment.app.SpecialEffectsController.Operation::class.java, "specialEffectsSignals")
