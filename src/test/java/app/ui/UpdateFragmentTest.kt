@@ -1,5 +1,6 @@
 package app.ui
 
+import com.welvarel.appkwq.player.waitUntil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -223,16 +224,6 @@ class UpdateFragmentTest {
         context().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("\u00efsDownloaded", false)
 
     private fun task(fragment: UpdateFragment): DownloadInfo? = DownloadRequestQueue.getInstance().b[fragment.currentTaskId]
-
-    private fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-            Thread.sleep(10)
-        }
-    }
 
     /**
      * Serves [content] at /files/update.apk with Range support, recording each request's Range. With
