@@ -117,9 +117,9 @@ class DeviceStatusChecker : StateProcessor, RootProcessor, Provider, org.chromiu
     }
 
     override fun adapt(call: PendingCall): Any {
-        val future = CallFuture(call)
+        val future = newCallFuture(call)
         // The call is enqueued at once, and the returned future completes through the callback.
-        call.enqueue(BodyCallAdapter<Any?>(responseType()).BodyCallback(future))
+        call.enqueue(newBodyCallback(responseType(), future))
         return future
     }
 

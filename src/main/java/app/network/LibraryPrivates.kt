@@ -32,3 +32,6 @@ internal var RealCall.exchange: Exchange?
 internal var RealCall.interceptorScopedExchange: Exchange?
     get() = privateField(realCall, "interceptorScopedExchange")
     set(value) = setPrivateField(realCall, "interceptorScopedExchange", value)
+
+internal val RealCall.canceled: Boolean
+    get() = privateField(realCall, "canceled")

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.view.AccessibilityDelegateCompat as DelegateCompat
 import androidx.core.view.AccessibilityDelegateCompat.AccessibilityDelegateAdapter as DelegateAdapter
-import androidx.core.view.ViewCompat as ViewAccessibility
+import app.tag.ViewCompatStatics as ViewAccessibility
 import kotlin.collections.builders.MapBuilder
 import java.io.Serializable
 import java.util.ConcurrentModificationException
