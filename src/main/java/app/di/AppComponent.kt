@@ -7,6 +7,8 @@ import javax.inject.Provider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.ads.AdManager
@@ -15,7 +17,7 @@ import com.welvarel.appkwq.api.EndpointClient
 
 class AppComponent(
     val appModule: ApplicationContextModule
-) {
+) : FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     private val self: AppComponent = this
 
     /**
@@ -42,6 +44,9 @@ class AppComponent(
 
     val playerService: Provider<EndpointClient> =
         DoubleCheck.provider(ServiceProvider<Any?>(self, 5)) as Provider<EndpointClient>
+
+    /** No module disables the fix, so Hilt's fragments keep their default. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     companion object {
         @JvmStatic

@@ -8,11 +8,14 @@ import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 import app.di.AppComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 
 @HiltAndroidApp
-class App : Application() {
+class App : Application(), GeneratedComponentManager<Any> {
     lateinit var preferences: SharedPreferences
     lateinit var component: AppComponent
+
+    override fun generatedComponent(): Any = component
 
     override fun onCreate() {
         // Must be assigned before the theme key is read below.

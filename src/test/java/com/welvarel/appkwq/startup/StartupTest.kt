@@ -140,7 +140,7 @@ class StartupTest {
         ChannelSignatureHandler(current, appData.copy(version = 1)).allow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1001, shadowOf(current).lastRequestedPermission.requestCode)
-        assertNull(shadowOf(current).nextStartedActivity)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(current).nextStartedActivity.action)
         current.onRequestPermissionsResult(1001, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(-1))
         val main = shadowOf(current).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
