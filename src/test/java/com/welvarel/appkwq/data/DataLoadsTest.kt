@@ -40,7 +40,9 @@ class DataLoadsTest {
 
     @Test
     fun `the config load keeps earlier prefs after a failure, and its retry writes the backend's`() {
-        System.setProperty("appkwq.api.url", "http://localhost:${java.net.ServerSocket(0).use { it.localPort }}/")
+        // The app's API client keeps its host, so the backend is down on that host, then back up.
+        TestBackend.start()
+        Backend.stop()
         val prefs = app().preferences
         keys.forEach { prefs.edit().putString(it, "earlier").commit() }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()

@@ -177,8 +177,10 @@ class HomeAndListsTest {
         main.awaitShown<MovCatFragment>({ it.binding.root }).binding.recycler.awaitItems().tapItem(3)
         val movies = main.awaitShown<MoviesFragment>({ it.binding.root })
         val titles = Backend.catalog.data.movies.titles
-        waitUntil { movies.moviesAdapter.itemCount == titles.size }
+        // Later pages load as the list nears its end.
+        waitUntil { movies.binding.recycler.scrollToPosition(movies.moviesAdapter.itemCount - 1); movies.moviesAdapter.itemCount == titles.size }
         assertEquals(titles, movies.moviesAdapter.snapshot().items.map { (it as Channel).title })
+        movies.binding.recycler.scrollToPosition(0)
         movies.binding.recycler.awaitItems().tapItem(4)
         main.assertPlayerOpened("red-canyon", 1, 0)
 

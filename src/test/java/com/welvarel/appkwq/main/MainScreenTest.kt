@@ -37,6 +37,9 @@ import com.welvarel.appkwq.lists.tapItem
 import com.welvarel.appkwq.player.TestBackend
 import com.welvarel.appkwq.player.app
 import com.welvarel.appkwq.player.waitUntil
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.content.FileProvider
+import org.robolectric.annotation.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,9 +58,14 @@ import java.time.Duration
 
 /** Issue 5's jobs: the main screen (toolbar, drawer, bottom navigation, search) and the web pages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWebSettingsCompat::class])
 class MainScreenTest {
     @Before
-    fun startBackend() = TestBackend.start()
+    fun startBackend() {
+        TestBackend.start()
+        // FileProvider keeps its roots statically, from an earlier test's data directory.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @After
     fun stopBackend() = Backend.stop()
@@ -98,9 +106,14 @@ class MainScreenTest {
             assertTrue(screen.isInstance(main.shown))
         }
         val drawer = main.binding.drawerLayout
+        val drawerStates = mutableListOf<Int>()
+        drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) { drawerStates += newState }
+        })
         main.toolbarButton().performClick()
         idle()
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        // Robolectric draws no frames, so the drawer's slide starts but does not run.
+        assertEquals(listOf(DrawerLayout.STATE_SETTLING), drawerStates)
         main.drawer(R.id.lgMatch)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(main.shown is WebFragment)
@@ -116,6 +129,7 @@ class MainScreenTest {
         var welcome = latestDialog()
         assertEquals(main.getString(R.string.welcome_message), welcome.findViewById<TextView>(android.R.id.message)!!.text)
         welcome.getButton(BUTTON_POSITIVE).performClick()
+        idle()
         assertFalse(welcome.isShowing)
         main = launchMain()
         welcome = latestDialog()
@@ -145,7 +159,7 @@ class MainScreenTest {
         val page = (main.shown as WebFragment).binding.webView
         assertEquals("Live Scores", main.supportActionBar!!.title)
         assertEquals(live, shadowOf(page).lastLoadedUrl)
-        page.loadUrl("$live/next")
+        listOf(live, "$live/next").forEach { shadowOf(page).pushEntryToHistory(it) }
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(1, shadowOf(page).goBackInvocations)
@@ -183,6 +197,7 @@ class MainScreenTest {
         val policy = latestDialog()
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policy.find<WebView>()).lastLoadedUrl)
         policy.getButton(BUTTON_POSITIVE).performClick()
+        idle()
         assertFalse(policy.isShowing)
 
         main.drawer(R.id.exitApp)
@@ -262,8 +277,10 @@ class MainScreenTest {
         val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
         val page = web.binding.webView
         assertTrue(page.settings.javaScriptEnabled && page.settings.domStorageEnabled)
+        assertTrue(page.settings in ShadowWebSettingsCompat.darkeningAllowed)
         assertEquals(link, shadowOf(page).lastLoadedUrl)
-        page.loadUrl("${TestBackend.base}/web/welcome.html")
+        // Robolectric's WebView keeps only the history it is given.
+        listOf(link, "${TestBackend.base}/web/welcome.html").forEach { shadowOf(page).pushEntryToHistory(it) }
         web.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, shadowOf(page).goBackInvocations)
         assertFalse(web.isFinishing)

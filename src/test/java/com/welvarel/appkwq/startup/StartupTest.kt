@@ -93,6 +93,7 @@ class StartupTest {
         install("com.example.legacyapp")
         val splash = launchSplash()
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val uninstall = shadowOf(splash).nextStartedActivityForResult
         assertEquals(Intent.ACTION_DELETE, uninstall.intent.action)
         assertEquals("package:com.example.legacyapp", uninstall.intent.dataString)
@@ -102,6 +103,7 @@ class StartupTest {
 
         val other = launchSplash()
         latestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(other.isFinishing)
     }
 
