@@ -3,6 +3,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 package app.fragment
 
+import app.datastore.flow.privateMethod
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegateImpl
@@ -53,16 +54,14 @@ internal var com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceVie
 /** Guava's Callables.trySetName, private to that class. */
 internal object CallablesStatics {
     fun trySetName(name: String?, thread: Thread): Boolean =
-        com.google.common.util.concurrent.Callables::class.java
-            .getDeclaredMethod("trySetName", String::class.java, Thread::class.java)
-            .apply { isAccessible = true }.invoke(null, name, thread) as Boolean
+        privateMethod(com.google.common.util.concurrent.Callables::class.java, "trySetName", String::class.java, Thread::class.java)
+            .invoke(null, name, thread) as Boolean
 }
 
 /** ProfileInstallerInitializer.writeInBackground, private to that class. */
 internal fun writeProfileInBackground(context: Context) {
-    androidx.profileinstaller.ProfileInstallerInitializer::class.java
-        .getDeclaredMethod("writeInBackground", Context::class.java)
-        .apply { isAccessible = true }.invoke(null, context)
+    privateMethod(androidx.profileinstaller.ProfileInstallerInitializer::class.java, "writeInBackground", Context::class.java)
+        .invoke(null, context)
 }
 
 internal val androidx.fragment.app.SpecialEffectsController.Operation.specialEffectsSignals: MutableSet<androidx.core.os.CancellationSignal>

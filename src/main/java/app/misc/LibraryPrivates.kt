@@ -3,6 +3,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 package app.misc
 
+import app.datastore.flow.privateMethod
 import android.view.View
 import androidx.appcompat.view.menu.MenuPopupHelper
 import app.datastore.flow.privateField
@@ -12,8 +13,8 @@ internal val MenuPopupHelper.mAnchorView: View?
     get() = privateField(MenuPopupHelper::class.java, "mAnchorView")
 
 internal fun MenuPopupHelper.showPopup(xOffset: Int, yOffset: Int, useOffsets: Boolean, showTitle: Boolean) {
-    MenuPopupHelper::class.java.getDeclaredMethod("showPopup", Int::class.java, Int::class.java, Boolean::class.java, Boolean::class.java)
-        .apply { isAccessible = true }.invoke(this, xOffset, yOffset, useOffsets, showTitle)
+    privateMethod(MenuPopupHelper::class.java, "showPopup", Int::class.java, Int::class.java, Boolean::class.java, Boolean::class.java)
+        .invoke(this, xOffset, yOffset, useOffsets, showTitle)
 }
 
 internal var androidx.appcompat.widget.ActionMenuPresenter.mOverflowPopup: Any?
@@ -66,5 +67,4 @@ internal val kotlinx.coroutines.internal.LimitedDispatcher.dispatcher: kotlinx.c
     get() = privateField(kotlinx.coroutines.internal.LimitedDispatcher::class.java, "dispatcher")
 
 internal fun kotlinx.coroutines.internal.LimitedDispatcher.obtainTaskOrDeallocateWorker(): Runnable? =
-    kotlinx.coroutines.internal.LimitedDispatcher::class.java.getDeclaredMethod("obtainTaskOrDeallocateWorker")
-        .apply { isAccessible = true }.invoke(this) as Runnable?
+    privateMethod(kotlinx.coroutines.internal.LimitedDispatcher::class.java, "obtainTaskOrDeallocateWorker").invoke(this) as Runnable?

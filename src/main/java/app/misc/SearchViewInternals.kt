@@ -1,5 +1,6 @@
 package app.misc
 
+import app.datastore.flow.privateMethod
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import java.lang.reflect.Field
@@ -14,7 +15,7 @@ private fun field(name: String): Field =
 
 private fun SearchView.call(name: String, vararg args: Any) {
     val types = args.map { if (it is Boolean) java.lang.Boolean.TYPE else it.javaClass }.toTypedArray()
-    val method = SearchView::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+    val method = privateMethod(SearchView::class.java, name, *types)
     try {
         method.invoke(this, *args)
     } catch (e: InvocationTargetException) {

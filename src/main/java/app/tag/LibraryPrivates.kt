@@ -6,6 +6,7 @@ package app.tag
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
 import app.datastore.flow.privateField
+import app.datastore.flow.privateMethod
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal val MenuHostHelper.mOnInvalidateMenuCallback: Runnable
@@ -20,7 +21,7 @@ internal val androidx.core.view.AccessibilityDelegateCompat.AccessibilityDelegat
 /** ViewCompat's statics as TagIterator calls them; the two it keeps to its package are reached reflectively. */
 internal object ViewCompatStatics {
     private fun staticMethod(name: String, vararg types: Class<*>) =
-        androidx.core.view.ViewCompat::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+        privateMethod(androidx.core.view.ViewCompat::class.java, name, *types)
 
     fun getAccessibilityDelegateInternal(view: android.view.View): android.view.View.AccessibilityDelegate? =
         staticMethod("getAccessibilityDelegateInternal", android.view.View::class.java).invoke(null, view)
@@ -47,5 +48,5 @@ internal val kotlin.collections.builders.MapBuilder<*, *>.presenceArray: IntArra
     get() = privateField(mapBuilder, "presenceArray")
 
 internal fun kotlin.collections.builders.MapBuilder<*, *>.removeEntryAt(index: Int) {
-    mapBuilder.getDeclaredMethod("removeEntryAt", Int::class.javaPrimitiveType!!).apply { isAccessible = true }.invoke(this, index)
+    privateMethod(mapBuilder, "removeEntryAt", Int::class.javaPrimitiveType!!).invoke(this, index)
 }

@@ -27,8 +27,10 @@ internal fun <T> Any.privateField(owner: Class<*>, name: String): T =
 internal fun Any.setPrivateField(owner: Class<*>, name: String, value: Any?) =
     owner.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
 
-private fun <T> Any.privateGetter(name: String): T =
-    javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this) as T
+internal fun privateMethod(owner: Class<*>, name: String, vararg types: Class<*>): java.lang.reflect.Method =
+    owner.getDeclaredMethod(name, *types).apply { isAccessible = true }
+
+private fun <T> Any.privateGetter(name: String): T = privateMethod(javaClass, name).invoke(this) as T
 
 internal val NavDeepLink.queryArgsMap: Map<String, NavDeepLink.ParamQuery>
     get() = privateGetter("getQueryArgsMap")

@@ -15,6 +15,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.paging.AccessorState
 import androidx.paging.LoadState
 import app.datastore.flow.privateField
+import app.datastore.flow.privateMethod
 import app.datastore.flow.setPrivateField
 import kotlinx.coroutines.android.HandlerContext
 
@@ -40,8 +41,9 @@ internal val HandlerContext.handler: Handler
 internal fun NavController.addEntryToBackStack(
     node: NavDestination, finalArgs: Bundle?, backStackEntry: NavBackStackEntry, restoredEntries: List<NavBackStackEntry>,
 ) {
-    NavController::class.java.declaredMethods.first { it.name == "addEntryToBackStack" && it.parameterCount == 4 }
-        .apply { isAccessible = true }.invoke(this, node, finalArgs, backStackEntry, restoredEntries)
+    privateMethod(NavController::class.java, "addEntryToBackStack",
+        NavDestination::class.java, Bundle::class.java, NavBackStackEntry::class.java, List::class.java)
+        .invoke(this, node, finalArgs, backStackEntry, restoredEntries)
 }
 
 private val completerClass = CallbackToFutureAdapter.Completer::class.java
@@ -65,7 +67,7 @@ internal var CallbackToFutureAdapter.Completer<*>.future: CompleterFuture?
 /** The completer's future: its class and its setters are kept to the library's package. */
 internal class CompleterFuture(val target: Any) {
     private fun call(name: String, type: Class<*>, value: Any?): Boolean =
-        target.javaClass.getDeclaredMethod(name, type).apply { isAccessible = true }.invoke(target, value) as Boolean
+        privateMethod(target.javaClass, name, type).invoke(target, value) as Boolean
 
     fun cancelWithoutNotifyingCompleter(mayInterruptIfRunning: Boolean) =
         call("cancelWithoutNotifyingCompleter", Boolean::class.javaPrimitiveType!!, mayInterruptIfRunning)
