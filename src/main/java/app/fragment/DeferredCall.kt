@@ -248,8 +248,8 @@ class DeferredCall(
                 val playerActivity: PlayerActivity = this.data as PlayerActivity
                 val unused = PlayerWebViewClient.NO_ERROR_CODE
                 webView.destroy()
-                // The WebView is destroyed before preparePlayer runs.
-                playerActivity.preparePlayer()
+                // The WebView is destroyed before the player plays what it found, or shows the error view.
+                playerActivity.onPageFailed()
             }
         }
     }

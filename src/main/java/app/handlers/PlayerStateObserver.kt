@@ -7,14 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
 import app.state.ChannelStateSuccess
 import app.ads.AppHelper
-import app.ads.GridSpacingDecoration
 import app.ads.UnityAdsLoadListener
 import app.ads.UnityAdsShowListener
 import coil.load
@@ -117,20 +115,7 @@ class PlayerStateObserver(private val activity: PlayerActivity, private val acti
                             PlayerActivity.bindChannel(this.activity, channel)
                             return
                         }
-                        val recyclerView = this.activity.binding.playerContents.recycler
-                        // The recycler is rebuilt only when it is not already showing
-                        // relatedAdapter. Repeated successes then only resubmit the list and do
-                        // not stack item decorations.
-                        if (recyclerView.getAdapter() != this.activity.relatedAdapter) {
-                            recyclerView.removeAllViews()
-                            recyclerView.setAdapter(null)
-                            recyclerView.setHasFixedSize(true)
-                            recyclerView.setLayoutManager(GridLayoutManager(this.activity, 3))
-                            // 2131166682 is the dimension resource used for the grid spacing.
-                            recyclerView.addItemDecoration(GridSpacingDecoration(this.activity, 2131166682))
-                            recyclerView.setAdapter(this.activity.relatedAdapter)
-                        }
-                        this.activity.relatedAdapter.submitList(channel.related)
+                        this.activity.showRelated(channel.related)
                         this.activity.showServers(channel)
                         return
                     } else if (i2 != 1) {

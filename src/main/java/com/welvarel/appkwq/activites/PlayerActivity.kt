@@ -22,6 +22,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ads.GridSpacingDecoration
 import app.ads.VolumeObserver
 import app.channels.ChannelAdapter
 import app.emoji.DispatchRunnable
@@ -34,6 +36,7 @@ import app.handlers.PlayerSlugAction
 import app.handlers.PlayerStateObserver
 import app.handlers.PlayerWebViewClient
 import app.handlers.StreamLoadJob
+import app.handlers.recycler
 import app.handlers.brightnessLayout
 import app.handlers.volumeLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -48,6 +51,7 @@ import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.ActivityPlayerBinding
 import com.welvarel.appkwq.databinding.ExoPlayerControlViewBinding
 import com.welvarel.appkwq.databinding.ExoPlayerViewBinding
+import com.welvarel.appkwq.models.Channel
 import com.welvarel.appkwq.models.PlayerChannel
 import com.welvarel.appkwq.models.StreamUrl
 import com.welvarel.appkwq.viewmodels.ViewModelPlayer
@@ -205,6 +209,11 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) preparePlayer()
     }
 
+    /** The web page server's page failed and is gone: what it found plays, else the error view offers a retry. */
+    fun onPageFailed() {
+        if (viewModel.streamUrl == null) playerBinding.errorLayout.isVisible = true else preparePlayer()
+    }
+
     /** A stream request caught by the hidden WebView (PlayerWebViewClient). */
     fun onStreamFound(url: String, webView: WebView) {
         DispatchRunnable(12, this, url, webView).run()
@@ -215,15 +224,33 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
             .setAllowCrossProtocolRedirects(true)
             .setDefaultRequestProperties(headers)
 
-    /** Opens another channel on this screen (the related list). */
+    /** Opens another channel on this screen (the related list); under a series or episode it lists episodes (type 2). */
     fun startPlayback(slug: String?, type: Int, format: Int) {
         releasePlayer()
         viewModel.slug = slug ?: return
-        viewModel.type = type
+        viewModel.type = if (viewModel.type == 0) type else 2
         viewModel.format = format
         viewModel.selectedChannelIndex = format
         viewModel.isStream = false
         viewModel.load()
+    }
+
+    /** The related list under the player (Up Next, or a series' episodes); a tap plays on this screen. */
+    fun showRelated(related: List<Channel>) {
+        val recyclerView = binding.playerContents.recycler
+        // The recycler is rebuilt only when it is not already showing
+        // relatedAdapter. Repeated successes then only resubmit the list and do
+        // not stack item decorations.
+        if (recyclerView.getAdapter() != relatedAdapter) {
+            recyclerView.removeAllViews()
+            recyclerView.setAdapter(null)
+            recyclerView.setHasFixedSize(true)
+            recyclerView.setLayoutManager(GridLayoutManager(this, 3))
+            // 2131166682 is the dimension resource used for the grid spacing.
+            recyclerView.addItemDecoration(GridSpacingDecoration(this, 2131166682))
+            recyclerView.setAdapter(relatedAdapter)
+        }
+        relatedAdapter.submitList(related)
     }
 
     /** One chip per server; checking one plays it (ChannelCheckedListener). */
@@ -305,9 +332,10 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
     }
 
     companion object {
-        /** Plays a channel that offers no choice of server (live event, series, episode). */
+        /** Plays a channel that offers no choice of server (live event, series, episode); a series lists its episodes. */
         @JvmStatic
         fun bindChannel(activity: PlayerActivity, channel: PlayerChannel) {
+            if (activity.viewModel.type == 1) activity.showRelated(channel.related)
             activity.releasePlayer()
             activity.playChannelStream(channel)
         }

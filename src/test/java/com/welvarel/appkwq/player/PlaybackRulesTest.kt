@@ -2,7 +2,10 @@ package com.welvarel.appkwq.player
 
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
+import androidx.core.view.isVisible
 import app.playback.PlaybackHelper
 import backend.Backend
 import backend.Catalog
@@ -12,7 +15,10 @@ import com.welvarel.appkwq.R
 import com.welvarel.appkwq.api.FileClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +94,25 @@ class PlaybackRulesTest {
             server.stop(0)
         }
         assertEquals("$base/web/news-24.html", referer)
+    }
+
+    @Test
+    fun `a web page server whose page fails shows the error view, whose retry loads the page again`() {
+        val activity = launchPlayer("news-24", format = 1)
+        waitUntil { activity.pageView != null }
+        val page = activity.pageView!!
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "refused"
+        }
+        page.webViewClient.onReceivedError(page, request("$base/web/news-24.html", emptyMap()), error)
+        waitUntil { activity.playerBinding.errorLayout.isVisible }
+        assertNull(activity.playingUri())
+
+        activity.playerBinding.button.performClick()
+        assertFalse(activity.playerBinding.errorLayout.isVisible)
+        assertNotSame(page, activity.pageView)
+        assertEquals("$base/web/news-24.html", shadowOf(activity.pageView).lastLoadedUrl)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +54,21 @@ class PlayerActivityTest {
         assertEquals("Up Next", contents.label.text)
         assertEquals(listOf("sport-two", "sport-three"), activity.relatedAdapter.currentList.map { it.slug })
         assertEquals("$base/hls/sport-one.m3u8", activity.playingUri())
+    }
+
+    @Test
+    fun `a series lists its episodes under Episodes, and a tap plays one as an episode`() {
+        val activity = launchPlayer("the-long-road", type = 1)
+        waitUntil { activity.relatedAdapter.currentList.isNotEmpty() }
+
+        val contents = activity.binding.playerContents
+        assertEquals("Episodes", contents.label.text)
+        assertSame(activity.relatedAdapter, contents.serversContainer.adapter)
+        assertEquals((1..10).map { "the-long-road-episode-$it" }, activity.relatedAdapter.currentList.map { it.slug })
+        activity.relatedAdapter.showFormatChooser(activity, activity.relatedAdapter.currentList[2])
+        waitUntil { contents.video.text == "The Long Road - Episode 3" }
+        assertEquals(2, activity.viewModel.type)
+        assertEquals("$base/hls/the-long-road-episode-3.m3u8", activity.viewModel.streamUrl?.link)
     }
 
     @Test
