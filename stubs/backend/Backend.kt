@@ -31,23 +31,25 @@ object Backend {
     private const val DATA = "backend-data.json"
     private const val DATA_PATH = "stubs/backend/$DATA"
 
-    val catalog: Catalog by lazy {
+    private val dataFile: Catalog by lazy {
         val text = Backend::class.java.getResourceAsStream(DATA)?.use { String(it.readBytes(), Charsets.UTF_8) }
             ?: File(DATA_PATH).readText()
         Catalog(Gson().fromJson(text, BackendData::class.java))
     }
 
-    /** The hex of the certificate whose SHA-1 is AppData.signature (for android.content.pm.Signature). */
-    val signingCert: String get() = catalog.data.config.signingCert
+    /** What is served: the data file's catalogue, or the one the last start was given. */
+    var catalog: Catalog = dataFile
+        private set
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
-    /** Starts serving on the loopback at [port] (the port of the app's Config.apiUrl), after stopping an earlier start. */
+    /** Starts serving [data] on the loopback at [port] (the port of the app's Config.apiUrl), after stopping an earlier start. */
     @JvmStatic
     @JvmOverloads
-    fun start(port: Int = Config.apiUrl.port): HttpServer {
+    fun start(port: Int = Config.apiUrl.port, data: Catalog = dataFile): HttpServer {
         stop()
+        catalog = data
         val pool = Executors.newCachedThreadPool { Thread(it, "backend-stand-in").apply { isDaemon = true } }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/") { exchange ->

@@ -5,7 +5,6 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.welvarel.appkwq.models.Ad
 import com.welvarel.appkwq.models.Ads
 import com.welvarel.appkwq.models.AppData
 import com.welvarel.appkwq.models.Banner
@@ -49,6 +48,7 @@ class ConfigData(
     val hash: String,
     val clientKey: String,
     val updateSize: Int,
+    val ads: Ads,
 )
 
 class StreamData(val title: String, val type: Int)
@@ -104,14 +104,14 @@ class Catalog(val data: BackendData) {
 
     fun find(slug: String): Item? = bySlug[slug]
 
-    /** The app's config; ads all off, size from the update file actually served. */
+    /** The app's config; ads as the data gives them, size from the update file actually served. */
     fun config(base: String): AppData {
         val c = data.config
-        val off = Ad("", false, false, false)
+        val banner = c.ads.banner
         return AppData(
             c.version, signature(), abs(base, c.link), abs(base, c.webLink), c.message,
             String.format(Locale.ROOT, "%.1f KB", updateApk.size / 1024.0), abs(base, c.website),
-            Ads(off, off, Banner(base + "/img/banner.png", abs(base, c.website), false)), c.hash,
+            c.ads.copy(banner = Banner(abs(base, banner.image), abs(base, banner.link), banner.enabled)), c.hash,
         )
     }
 
@@ -136,7 +136,7 @@ class Catalog(val data: BackendData) {
     /** The entries of the category whose file name ("<title lowercased, spaces as '-'>.txt") is [file]. */
     fun category(base: String, file: String): List<Channel>? {
         val name = file.removeSuffix(".txt")
-        val cat = items.map { it.cat }.firstOrNull { fileName(it) == name } ?: return null
+        val cat = (data.categories + items.map { it.cat }).firstOrNull { fileName(it) == name } ?: return null
         return inCategory(cat).map { channel(base, it) }
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.channels.CategoryAdapter
 import backend.Backend
@@ -136,6 +137,18 @@ class HomeAndListsTest {
             waitUntil { root.e == CONTENT }
             assertEquals(listOf("cartoon-time", "little-stars"), recycler.slugs)
         }
+    }
+
+    @Test
+    fun `a listed category with no channels shows the empty state`() {
+        TestBackend.start { it["categories"].asJsonArray.add("Documentaries") }
+        val main = launchMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.channels
+        main.awaitShown<CatsFragment>({ it.binding.root }).binding.recycler.awaitItems().tapItem(5)
+        val channels = main.awaitShown<ChannelsFragment>({ it.binding.root }, ERROR)
+        assertEquals(0, channels.binding.recycler.adapter!!.itemCount)
+        val image = channels.binding.root.c!!.findViewById<ImageView>(R.id.ivEmpty)
+        assertEquals(R.drawable.ic_empty_list, shadowOf(image.drawable).createdFromResId)
     }
 
     @Test

@@ -8,9 +8,13 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.PlayerActivityArgs
 import backend.Backend
+import backend.BackendData
+import backend.Catalog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.welvarel.appkwq.App
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.activites.PlayerActivity
@@ -30,6 +34,13 @@ object TestBackend {
         // What Splash does before any load: the remote config defaults (the API host).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         Backend.start(port)
+    }
+
+    /** Starts the stand-in on data of its own: its data file as [edit] changes it. */
+    fun start(edit: (JsonObject) -> Unit) {
+        start()
+        val json = Gson().toJsonTree(Backend.catalog.data).asJsonObject.also(edit)
+        Backend.start(port, Catalog(Gson().fromJson(json, BackendData::class.java)))
     }
 
     /** The token secret that Splash stores from the config. */

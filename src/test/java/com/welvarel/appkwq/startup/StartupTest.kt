@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -118,6 +119,15 @@ class StartupTest {
         loadedSplash()
         assertEquals(0L, FirebaseRemoteConfig.getInstance().info.configSettings.minimumFetchIntervalInSeconds)
         assertFalse(app().preferences.getBoolean("PUSH_RC", true))
+    }
+
+    @Test
+    fun `a banner the backend's data switches on shows on the main screen once the splash stores the config`() {
+        TestBackend.start { it["config"].asJsonObject["ads"].asJsonObject["banner"].asJsonObject.addProperty("enabled", true) }
+        loadedSplash()
+        val banner = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.container
+        assertEquals(1, banner.childCount)
+        assertTrue(banner.getChildAt(0) is ImageView)
     }
 
     @Test
