@@ -1,8 +1,8 @@
 // Stand-in for callbacks.DialogButtonListener, an R8-merged lambda class of the app that is not in
 // this tree. callbacks.DispatchRunnable (kind 0) builds it as Firebase datatransport's
 // DefaultScheduler critical section (persist the event, then schedule the upload); the stand-in
-// only has that constructor and does nothing when run, since the datatransport stand-ins have no
-// event store or work scheduler.
+// only has that constructor, since the datatransport stand-ins have no event store or work
+// scheduler.
 package callbacks;
 
 import com.google.android.datatransport.runtime.EventInternal;
@@ -12,10 +12,5 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 public final class DialogButtonListener implements SynchronizationGuard.CriticalSection<Object> {
     public DialogButtonListener(int kind, DefaultScheduler scheduler, TransportContext context, EventInternal event) {
-    }
-
-    @Override
-    public Object a() {
-        return null;
     }
 }

@@ -16,9 +16,6 @@ import java.util.Map;
 public final class f_2 {
     public static final Map<Class<?>, a_2> b = new HashMap<>();
 
-    private f_2() {
-    }
-
     public static Inflate a(Class<?> viewBindingClass) {
         final Method inflate;
         try {

@@ -7,9 +7,6 @@ import android.content.Context;
 import java.io.File;
 
 public final class MMKV {
-    private MMKV() {
-    }
-
     public static String initialize(Context context) {
         File root = new File(context.getFilesDir(), "mmkv");
         root.mkdirs();

@@ -1,9 +1,6 @@
-// Stand-in for the Unity Ads SDK (not served on Maven Central): initialization callbacks. The app
-// only passes this type along (its copies of SDK internals); the stand-in never calls it.
+// Stand-in for the Unity Ads SDK (not served on Maven Central): the initialization listener. The
+// app only passes this type along (its copies of SDK internals), so it has no members.
 package com.unity3d.ads;
 
 public interface IUnityAdsInitializationListener {
-    void onInitializationComplete();
-
-    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
 }

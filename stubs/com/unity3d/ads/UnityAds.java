@@ -10,16 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UnityAds {
-    private UnityAds() {
-    }
-
     public enum UnityAdsLoadError { NO_FILL }
 
     public enum UnityAdsShowError { NOT_READY }
 
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+    public enum UnityAdsShowCompletionState { }
 
-    public enum UnityAdsInitializationError { INTERNAL_ERROR }
+    public enum UnityAdsInitializationError { }
 
     private static volatile String initializedGameId;
 

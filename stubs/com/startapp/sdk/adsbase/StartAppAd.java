@@ -5,9 +5,6 @@ package com.startapp.sdk.adsbase;
 import android.content.Context;
 
 public final class StartAppAd {
-    private StartAppAd() {
-    }
-
     public static boolean showAd(Context context) {
         return false;
     }

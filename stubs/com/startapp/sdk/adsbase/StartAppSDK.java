@@ -5,9 +5,6 @@ package com.startapp.sdk.adsbase;
 import android.content.Context;
 
 public final class StartAppSDK {
-    private StartAppSDK() {
-    }
-
     private static volatile String initializedAppId;
 
     public static void init(Context context, String appId, boolean returnAds) {

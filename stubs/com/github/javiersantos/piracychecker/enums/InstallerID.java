@@ -3,9 +3,5 @@
 package com.github.javiersantos.piracychecker.enums;
 
 public final class InstallerID {
-    public final String a;
-
-    public InstallerID(String a) {
-        this.a = a;
-    }
+    public String a;
 }

@@ -3,19 +3,4 @@
 package com.github.javiersantos.piracychecker.enums;
 
 public final class PirateApp {
-    private final String name;
-    private final String packageName;
-
-    public PirateApp(String name, String packageName) {
-        this.name = name;
-        this.packageName = packageName;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
 }

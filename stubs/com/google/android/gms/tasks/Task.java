@@ -1,5 +1,5 @@
 // Stand-in for Google Play services Tasks (com.google.android.gms:play-services-tasks, not served on
-// Maven Central): a one-shot result holder. Completion listeners always run on the main thread
+// Maven Central): a one-shot completion. Completion listeners always run on the main thread
 // (posted to Looper.getMainLooper()), including listeners added after the task has completed.
 package com.google.android.gms.tasks;
 
@@ -12,28 +12,8 @@ import java.util.List;
 public class Task<TResult> {
     private final List<OnCompleteListener<? super TResult>> listeners = new ArrayList<>();
     private boolean complete;
-    private TResult result;
-    private Exception exception;
 
     Task() {
-    }
-
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public synchronized TResult getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 
     /** Accepts a listener of any supertype of the result (e.g. an OnCompleteListener<Any>). */
@@ -53,8 +33,6 @@ public class Task<TResult> {
         synchronized (this) {
             if (complete) throw new IllegalStateException("Task is already complete");
             complete = true;
-            result = value;
-            exception = error;
             pending = new ArrayList<>(listeners);
             listeners.clear();
         }

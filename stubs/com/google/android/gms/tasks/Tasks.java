@@ -3,9 +3,6 @@
 package com.google.android.gms.tasks;
 
 public final class Tasks {
-    private Tasks() {
-    }
-
     public static <TResult> Task<TResult> forResult(TResult result) {
         Task<TResult> task = new Task<>();
         task.complete(result, null);
