@@ -31,7 +31,7 @@ object Backend {
     private const val DATA = "backend-data.json"
     private const val DATA_PATH = "stubs/backend/$DATA"
 
-    private val dataFile: Catalog by lazy {
+    private val dataFile: Catalog = run {
         val text = Backend::class.java.getResourceAsStream(DATA)?.use { String(it.readBytes(), Charsets.UTF_8) }
             ?: File(DATA_PATH).readText()
         Catalog(Gson().fromJson(text, BackendData::class.java))

@@ -28,7 +28,7 @@ public class Task<TResult> {
         return this;
     }
 
-    void complete(TResult value, Exception error) {
+    void complete() {
         List<OnCompleteListener<? super TResult>> pending;
         synchronized (this) {
             if (complete) throw new IllegalStateException("Task is already complete");

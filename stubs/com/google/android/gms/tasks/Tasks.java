@@ -5,13 +5,13 @@ package com.google.android.gms.tasks;
 public final class Tasks {
     public static <TResult> Task<TResult> forResult(TResult result) {
         Task<TResult> task = new Task<>();
-        task.complete(result, null);
+        task.complete();
         return task;
     }
 
     public static <TResult> Task<TResult> forException(Exception exception) {
         Task<TResult> task = new Task<>();
-        task.complete(null, exception);
+        task.complete();
         return task;
     }
 }
