@@ -4,7 +4,8 @@
 Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes go to
 target/classes, their res/ is rewritten where Debian's aapt v1 rejects aapt2-only forms, and one
 aapt run over the app's res (first, so it wins) and every library's res writes the app's R.java,
-the resource package Robolectric reads and R.txt. Each library package then gets an R.java with
+the resource package Robolectric reads (with the merged assets, where the app's AssetManager finds
+them) and R.txt. Each library package then gets an R.java with
 its own symbols and the final values. Last, test_config.properties points Robolectric at it all.
 """
 import glob
@@ -190,7 +191,7 @@ def main():
     assets = merge_assets(libs)
     apk = os.path.join(work, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", manifest, "-I", framework, "-J", r_src, "-F", apk,
+           "-M", manifest, "-I", framework, "-J", r_src, "-F", apk, "-A", assets,
            "--output-text-symbols", work, "-S", app_res]
     for _, _, out in libs:
         if os.path.isdir(os.path.join(out, "res")):

@@ -195,7 +195,9 @@ class MainScreenTest {
         assertEquals(2, latestDialog().find<RecyclerView>().adapter!!.itemCount)
         main.drawer(R.id.lgPrivacyPolicy)
         val policy = latestDialog()
-        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policy.find<WebView>()).lastLoadedUrl)
+        val policyPage = shadowOf(policy.find<WebView>()).lastLoadedUrl
+        assertEquals("file:///android_asset/privacy_policy.html", policyPage)
+        assertTrue("<h2>Privacy Policy</h2>" in main.assets.open(policyPage.removePrefix("file:///android_asset/")).reader().readText())
         policy.getButton(BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(policy.isShowing)
