@@ -51,10 +51,10 @@ class AppStart {
             println(if (state is ChannelStateSuccess<*>) "App config loaded from the backend" else "App config not loaded: $state")
             fun answer() = ShadowLog.getLogsForTag("appkwq").lastOrNull { it.msg.startsWith("App not verified") }?.msg
             if (state is ChannelStateSuccess<*>) waitUntil { answer() != null }
-            println("The splash shows: ${splash.window.decorView.texts()}")
+            val root = splash.window.decorView
+            println("The splash shows: ${root.texts()}")
             println("Signature check: ${answer() ?: "not reached"}")
 
-            val root = splash.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File("target", "start.png").absoluteFile
