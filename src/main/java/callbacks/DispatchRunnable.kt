@@ -35,22 +35,26 @@ class DispatchRunnable(
                 val event = fourth as EventInternal
                 val logger = DefaultScheduler.f
                 val warningLogger = DefaultScheduler.f
-                // Exceptions from the lookup or scheduling are logged and swallowed, not rethrown.
+                // Exceptions from the lookup or scheduling are logged and handed to the callback, not
+                // rethrown.
                 try {
                     val backend = scheduler.c.get(context.b())
-                    // For an unregistered backend, a warning is logged and nothing is scheduled.
+                    // For an unregistered backend, a warning is logged, nothing is scheduled and the
+                    // callback gets the error.
                     if (backend == null) {
                         val message = "Transport backend '" + context.b() + "' is not registered"
                         warningLogger.warning(message)
-                        IllegalArgumentException(message)
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
                         val transformedEvent = backend.a(event)
                         // The scheduler receives the event as returned by the backend, not the
                         // original.
                         scheduler.e.a(DialogButtonListener(0, scheduler, context, transformedEvent))
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     warningLogger.warning("Error scheduling event " + e.message)
+                    callback.onSchedule(e)
                 }
                 return
             }

@@ -227,18 +227,17 @@ object AppHelper {
                     return
                 }
             }
-            val `in`: InputStream = FileInputStream(file)
-            val out: OutputStream = FileOutputStream(destFile)
-
-            // Copy the file content in bytes
-            val buffer = ByteArray(1024)
-            var len: Int
-            // read returns -1 at end of stream, which ends the loop.
-            while (`in`.read(buffer).also { len = it } > 0) {
-                out.write(buffer, 0, len)
+            FileInputStream(file).use { `in`: InputStream ->
+                FileOutputStream(destFile).use { out: OutputStream ->
+                    // Copy the file content in bytes
+                    val buffer = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (`in`.read(buffer).also { len = it } > 0) {
+                        out.write(buffer, 0, len)
+                    }
+                }
             }
-            `in`.close()
-            out.close()
             println("File copied.")
             sendIntent.putExtra(
                 Intent.EXTRA_STREAM,

@@ -27,8 +27,8 @@ class PlayerWebViewClient(private val webView: WebView, private val activity: Pl
 
     override fun onReceivedError(view: WebView, webResourceRequest: WebResourceRequest, webResourceError: WebResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError)
-        // Fires for each failed request, so the error handler may run more than once per page.
-        activity.runOnUiThread(DeferredCall(view, 3, activity))
+        // Only a failure of the page itself runs the error handler; a failed image or script does not.
+        if (webResourceRequest.isForMainFrame) activity.runOnUiThread(DeferredCall(view, 3, activity))
     }
 
     /**

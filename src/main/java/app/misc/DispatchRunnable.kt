@@ -122,7 +122,6 @@ class DispatchRunnable(
                     (payload as Runnable).run()
                 } finally {
                     Helpers.afterRun(target)
-                    throw NullPointerException()
                 }
             }
 

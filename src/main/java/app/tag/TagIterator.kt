@@ -103,7 +103,7 @@ abstract class TagIterator {
     fun setTag(view: View, value: Any?) {
         if (Build.VERSION.SDK_INT >= this.lastIndex) {
             setValueOnView(view, value)
-        } else if (areValuesEqual(getTag(view), value)) {
+        } else if (!areValuesEqual(getTag(view), value)) {
             // An existing delegate is kept: an adapter's compat is reused, any other delegate is
             // wrapped, and a plain DelegateCompat is installed when none is set.
             val delegate = ViewAccessibility.getAccessibilityDelegateInternal(view)

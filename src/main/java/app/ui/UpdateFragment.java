@@ -279,7 +279,7 @@ public class UpdateFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1234 && resultCode == -1) {
+        if (requestCode == 1234 && M().getPackageManager().canRequestPackageInstalls()) {
             checkInstallPermission();
 
         } else {

@@ -138,8 +138,9 @@ class UpdateFragmentTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)
 
+        // The settings screen answers "cancelled" even when the permission was given.
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
-        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
         assertInstallerGets(activity)
     }
 

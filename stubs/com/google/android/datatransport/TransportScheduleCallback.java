@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.datatransport.TransportScheduleCallback (Firebase datatransport,
-// Google Maven only, not on Maven Central). callbacks.DispatchRunnable (kind 0) only casts to it,
-// so it has no members.
+// Google Maven only, not on Maven Central). It holds only the member callbacks.DispatchRunnable
+// (kind 0) calls: onSchedule gets null once the event is scheduled, else the error.
 package com.google.android.datatransport;
 
 public interface TransportScheduleCallback {
+    void onSchedule(Exception error);
 }

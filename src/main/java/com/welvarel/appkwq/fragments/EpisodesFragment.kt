@@ -43,8 +43,10 @@ class EpisodesFragment : Fragment(R.layout.fragment_channels) {
    */
   var channelAdapter: MediaListAdapter? = null
   private val viewModel: ViewModelHome by activityViewModels()
+  private val loadStateListener = EpisodesFragmentLambda(this, 1)
 
   override fun onDestroyView() {
+    channelAdapter?.removeLoadStateListener(loadStateListener)
     super.onDestroyView()
     // Cleared after super so the view tree can be collected while the fragment stays on the back
     // stack.
@@ -58,7 +60,7 @@ class EpisodesFragment : Fragment(R.layout.fragment_channels) {
     // Reuses the adapter from an earlier view of this fragment. A new one is built only on the
     // first call.
     val adapter = channelAdapter ?: MediaListAdapter(0, EpisodesFragmentLambda(this, 0)).also { channelAdapter = it }
-    adapter.addLoadStateListener(EpisodesFragmentLambda(this, 1))
+    adapter.addLoadStateListener(loadStateListener)
     with(binding!!.recycler) {
       // Returning here also skips the Pager subscription below, so that only runs when the
       // RecyclerView has no adapter yet.

@@ -31,11 +31,12 @@ class MoviesFragment : MoviesFragmentBase() {
   val binding by viewBinding(FragmentChannelsBinding::class.java)
   private val viewModel: ViewModelHome by activityViewModels()
   private val args by navArgs<MoviesFragmentArgs>()
+  private val loadStateListener = MoviesChannelHandler(this, 1)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Runs before the early return below, so the listener is added on every call to onViewCreated.
-    moviesAdapter.addLoadStateListener(MoviesChannelHandler(this, 1))
+    // Added for each view, before the early return below, and removed when that view is destroyed.
+    moviesAdapter.addLoadStateListener(loadStateListener)
     with(binding.recycler) {
       // An adapter that is already set means setup is done. Returning also skips the launch at the
       // end.
@@ -52,6 +53,11 @@ class MoviesFragment : MoviesFragmentBase() {
     // lifecycleScope follows the fragment, not its view, so this job is cancelled only when the
     // fragment is destroyed.
     lifecycleScope.launch { MoviesLoadBlock(moviesAdapter, viewModel, args.cat)() }
+  }
+
+  override fun onDestroyView() {
+    moviesAdapter.removeLoadStateListener(loadStateListener)
+    super.onDestroyView()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.channels.CategoryAdapter
+import app.ui.MoviesChannelHandler
 import backend.Backend
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.fragments.CatsFragment
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Issue 6's jobs, each through MainActivity and its screens, on the backend stand-in. */
@@ -196,6 +198,13 @@ class HomeAndListsTest {
         movies.binding.recycler.scrollToPosition(0)
         movies.binding.recycler.awaitItems().tapItem(4)
         main.assertPlayerOpened("red-canyon", 1, 0)
+        // Back from another screen, the list's new view has the one load-state handler.
+        main.navController.navigate(R.id.trendingFragment)
+        main.awaitShown<TrendingFragment>({ it.binding.root })
+        main.navController.popBackStack()
+        main.awaitShown<MoviesFragment>({ it.binding.root })
+        val differ = ReflectionHelpers.getField<Any>(movies.moviesAdapter, "differ")
+        assertEquals(1, ReflectionHelpers.getField<List<*>>(differ, "childLoadStateListeners").count { it is MoviesChannelHandler })
 
         Backend.stop()
         main.navController.navigate(R.id.episodesFragment, Bundle().apply { putInt("id", 2001); putString("series", "The Long Road") })

@@ -1,6 +1,7 @@
 package com.welvarel.appkwq.player
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -97,7 +98,7 @@ class PlaybackRulesTest {
     }
 
     @Test
-    fun `a web page server whose page fails shows the error view, whose retry loads the page again`() {
+    fun `a web page server whose page fails shows the error view, whose retry loads the page again, and a failed image does not`() {
         val activity = launchPlayer("news-24", format = 1)
         waitUntil { activity.pageView != null }
         val page = activity.pageView!!
@@ -105,7 +106,10 @@ class PlaybackRulesTest {
             override fun getErrorCode() = WebViewClient.ERROR_CONNECT
             override fun getDescription() = "refused"
         }
-        page.webViewClient.onReceivedError(page, request("$base/web/news-24.html", emptyMap()), error)
+        page.webViewClient.onReceivedError(page, request("$base/web/logo.png", emptyMap()), error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.playerBinding.errorLayout.isVisible)
+        page.webViewClient.onReceivedError(page, request("$base/web/news-24.html", emptyMap(), mainFrame = true), error)
         waitUntil { activity.playerBinding.errorLayout.isVisible }
         assertNull(activity.playingUri())
 
@@ -131,9 +135,9 @@ class PlaybackRulesTest {
         assertEquals(start + 0.1f, activity.window.attributes.screenBrightness, 0.001f)
     }
 
-    private fun request(url: String, headers: Map<String, String>) = object : WebResourceRequest {
+    private fun request(url: String, headers: Map<String, String>, mainFrame: Boolean = false) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = false
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = false
         override fun getMethod() = "GET"
