@@ -29,11 +29,11 @@ public final class ActivityPlayerBinding implements ViewBinding {
      */
     public static ActivityPlayerBinding bind(View rootView) {
         int id = 2131361962;
-        View playerContents = ViewBindings.findChildViewById(rootView, 2131361962);
+        View playerContents = ViewBindings.findChildViewById(rootView, id);
         if (playerContents != null) {
             PlayerContentsBinding bindPlayerContents = PlayerContentsBinding.bind(playerContents);
             int id2 = 2131362320;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, 2131362320);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id2);
             if (playerView != null) {
                 // If the root is not a LinearLayout, this cast throws ClassCastException.
                 return new ActivityPlayerBinding((LinearLayout) rootView, bindPlayerContents, playerView);

@@ -28,9 +28,9 @@ public final class ActivityWebBinding implements ViewBinding {
      */
     public static ActivityWebBinding bind(View rootView) {
         int id = 2131361978;
-        if (((FrameLayout) ViewBindings.findChildViewById(rootView, 2131361978)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
             int id2 = 2131362521;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131362521);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id2);
             if (webView != null) {
                 // If the root is not a StateLayout, this cast throws ClassCastException.
                 StateLayout stateLayout = (StateLayout) rootView;

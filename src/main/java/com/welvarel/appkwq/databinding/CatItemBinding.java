@@ -31,9 +31,9 @@ public final class CatItemBinding implements ViewBinding {
      */
     public static CatItemBinding bind(View rootView) {
         int id = 2131361926;
-        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131361926)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
             int id2 = 2131361927;
-            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361927)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, id2)) != null) {
                 return new CatItemBinding((CardView) rootView);
             }
             id = id2;

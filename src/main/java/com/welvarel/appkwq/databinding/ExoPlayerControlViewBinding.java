@@ -62,19 +62,19 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
      */
     public static ExoPlayerControlViewBinding bind(View rootView) {
         int id = 2131361877;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131361877);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (imageButton != null) {
             id = 2131361914;
-            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131361914);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButton2 != null) {
                 id = 2131361915;
-                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131361915);
+                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (imageButton3 != null) {
                     id = 2131361916;
-                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131361916);
+                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                     if (imageButton4 != null) {
                         id = 2131361917;
-                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131361917);
+                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (imageButton5 != null) {
                             // The root cast runs only after the first five buttons are found. A
                             // layout with both a wrong root type and a missing button therefore
@@ -84,55 +84,55 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
                             // Only presence is checked here; the LinearLayout is discarded. The
                             // cast still runs, so a view of the wrong type throws
                             // ClassCastException.
-                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362039)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = 2131362040;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362040);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (frameLayout2 != null) {
                                     id = 2131362041;
                                     // Required and then discarded, like the check above.
-                                    if (((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362041)) != null) {
+                                    if (((FrameLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                         id = 2131362043;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362043);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (linearLayout != null) {
                                             id = 2131362049;
                                             // There is no cast here, so a view of any type
                                             // satisfies this requirement.
-                                            if (ViewBindings.findChildViewById(rootView, 2131362049) != null) {
+                                            if (ViewBindings.findChildViewById(rootView, id) != null) {
                                                 id = 2131362050;
                                                 // From here to the time bar, the text views, buttons
                                                 // and DefaultTimeBar are only checked for presence.
                                                 // Each cast still rejects a view of the wrong type.
-                                                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362050)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                     id = 2131362054;
-                                                    if (((ImageButton) ViewBindings.findChildViewById(rootView, 2131362054)) != null) {
+                                                    if (((ImageButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                         id = 2131362065;
-                                                        if (((ImageButton) ViewBindings.findChildViewById(rootView, 2131362065)) != null) {
+                                                        if (((ImageButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                             id = 2131362066;
-                                                            if (((ImageButton) ViewBindings.findChildViewById(rootView, 2131362066)) != null) {
+                                                            if (((ImageButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                 id = 2131362069;
-                                                                if (((TextView) ViewBindings.findChildViewById(rootView, 2131362069)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                     id = 2131362071;
-                                                                    if (((DefaultTimeBar) ViewBindings.findChildViewById(rootView, 2131362071)) != null) {
+                                                                    if (((DefaultTimeBar) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                         id = 2131362074;
-                                                                        if (((ImageButton) ViewBindings.findChildViewById(rootView, 2131362074)) != null) {
+                                                                        if (((ImageButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                             id = 2131362084;
-                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362084);
+                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (linearLayout2 != null) {
                                                                                 id = 2131362085;
                                                                                 // Required and then discarded. Unlike the one before
                                                                                 // it, this LinearLayout is not stored.
-                                                                                if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362085)) != null) {
+                                                                                if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                     id = 2131362111;
-                                                                                    ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362111);
+                                                                                    ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (imageButton6 != null) {
                                                                                         id = 2131362163;
-                                                                                        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362163);
+                                                                                        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (imageButton7 != null) {
                                                                                             id = 2131362331;
-                                                                                            ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362331);
+                                                                                            ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (imageButton8 != null) {
                                                                                                 id = 2131362386;
-                                                                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, 2131362386);
+                                                                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chipGroup != null) {
                                                                                                     // The lookups map to fields as follows: the first
                                                                                                     // five become play, pause, previous, next and

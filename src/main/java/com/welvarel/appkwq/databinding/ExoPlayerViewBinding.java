@@ -123,31 +123,31 @@ public final class ExoPlayerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361912;
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361912);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131361913;
-      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361913);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = 2131361918;
-      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131361918);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131361971;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, 2131361971);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = 2131361972;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131361972);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -155,106 +155,106 @@ public final class ExoPlayerViewBinding implements ViewBinding {
       // From here on, views that are only null-checked get no field but are still required.
       // Removing one from the layout makes bind throw.
       id = 2131362036;
-      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362036) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362037;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362037) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362046;
-      if ((AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, 2131362046) == null) {
+      if ((AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362047;
-      if ((PlayerControlView) ViewBindings.findChildViewById(rootView, 2131362047) == null) {
+      if ((PlayerControlView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362048;
-      if (ViewBindings.findChildViewById(rootView, 2131362048) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362064;
-      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362064) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362079;
-      if (ViewBindings.findChildViewById(rootView, 2131362079) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362082;
-      if ((SubtitleView) ViewBindings.findChildViewById(rootView, 2131362082) == null) {
+      if ((SubtitleView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362109;
-      if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131362109) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362186;
       LinearLayout controlsLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362186);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362187;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362187) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362188;
-      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362188);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = 2131362189;
       LinearLayout progressLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362189);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = 2131362314;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362314);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362347;
-      if ((TextView) ViewBindings.findChildViewById(rootView, 2131362347) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362395;
-      View overlayView = ViewBindings.findChildViewById(rootView, 2131362395);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = 2131362518;
-      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362518);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2131362519;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362519);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362524;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362524);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class FragmentChannelsBinding implements ViewBinding {
       // This LinearLayout must be present but is not kept. The linearLayout field comes from a
       // different id looked up later.
       id = 2131361872;
-      if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361872) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362336;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362336);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362343);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = 2131362374;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362374);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

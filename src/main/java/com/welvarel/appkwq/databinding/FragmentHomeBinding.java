@@ -92,35 +92,35 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361963;
-      if ((NestedScrollView) ViewBindings.findChildViewById(rootView, 2131361963) == null) {
+      if ((NestedScrollView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362337;
       // Each section view is handed to RecyclerHomeBinding.bind as soon as it is found, before the
       // next id is checked.
-      View firstSectionView = ViewBindings.findChildViewById(rootView, 2131362337);
+      View firstSectionView = ViewBindings.findChildViewById(rootView, id);
       if (firstSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding firstSection = RecyclerHomeBinding.bind(firstSectionView);
 
       id = 2131362339;
-      View fourthSectionView = ViewBindings.findChildViewById(rootView, 2131362339);
+      View fourthSectionView = ViewBindings.findChildViewById(rootView, id);
       if (fourthSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding fourthSection = RecyclerHomeBinding.bind(fourthSectionView);
 
       id = 2131362340;
-      View secondSectionView = ViewBindings.findChildViewById(rootView, 2131362340);
+      View secondSectionView = ViewBindings.findChildViewById(rootView, id);
       if (secondSectionView == null) {
         break missingId;
       }
       RecyclerHomeBinding secondSection = RecyclerHomeBinding.bind(secondSectionView);
 
       id = 2131362341;
-      View thirdSectionView = ViewBindings.findChildViewById(rootView, 2131362341);
+      View thirdSectionView = ViewBindings.findChildViewById(rootView, id);
       if (thirdSectionView == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362343);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       StateLayout root = (StateLayout) rootView;
 
       id = 2131362510;
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131362510);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class HeaderLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362145;
-      if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362145) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

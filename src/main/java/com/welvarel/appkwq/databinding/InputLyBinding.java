@@ -61,13 +61,13 @@ public final class InputLyBinding implements ViewBinding {
       // inputText is looked up first, so when both views are absent the message names its id.
       id = 2131362157;
       AppCompatAutoCompleteTextView inputText =
-          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131362157);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = 2131362158;
-      if ((TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362158) == null) {
+      if ((TextInputLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

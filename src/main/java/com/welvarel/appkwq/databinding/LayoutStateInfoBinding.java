@@ -57,22 +57,22 @@ public final class LayoutStateInfoBinding implements ViewBinding {
       // None of these four views is kept. Each lookup exists only to fail early when the layout
       // lacks it.
       id = 2131361920;
-      if ((MaterialButton) ViewBindings.findChildViewById(rootView, 2131361920) == null) {
+      if ((MaterialButton) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362147;
-      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362147) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362464;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362464) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362465;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362465) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

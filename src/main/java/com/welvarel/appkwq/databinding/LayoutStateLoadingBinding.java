@@ -53,12 +53,12 @@ public final class LayoutStateLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362325;
-      if ((ProgressBar) ViewBindings.findChildViewById(rootView, 2131362325) == null) {
+      if ((ProgressBar) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362466;
-      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362466) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
