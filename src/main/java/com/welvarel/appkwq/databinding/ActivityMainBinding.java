@@ -46,28 +46,28 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View rootView) {
         int id = 2131361873;
-        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = 2131361907;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation != null) {
                 // If the root is not a DrawerLayout, this cast throws ClassCastException instead
                 // of the missing-view error.
                 DrawerLayout rootDrawer = (DrawerLayout) rootView;
                 id = 2131362231;
-                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout content = ViewBindings.findChildViewById(rootView, id);
                 if (content != null) {
                     id = 2131362261;
-                    FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+                    FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
                     if (fragmentContainer != null) {
                         id = 2131362263;
-                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+                        NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
                         if (navigationView != null) {
                             id = 2131362484;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 id = 2131362485;
-                                AppBarLayout toolbarContainer = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+                                AppBarLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarContainer != null) {
                                     // rootDrawer is passed twice, once for drawerLayout and once
                                     // for rootDrawer.

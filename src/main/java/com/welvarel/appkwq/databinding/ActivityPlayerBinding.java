@@ -33,7 +33,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
         if (playerContents != null) {
             PlayerContentsBinding bindPlayerContents = PlayerContentsBinding.bind(playerContents);
             int id2 = 2131362320;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id2);
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id2);
             if (playerView != null) {
                 // If the root is not a LinearLayout, this cast throws ClassCastException.
                 return new ActivityPlayerBinding((LinearLayout) rootView, bindPlayerContents, playerView);

@@ -31,16 +31,16 @@ public final class ActivitySplashBinding implements ViewBinding {
      */
     public static ActivitySplashBinding bind(View rootView) {
         int id = 2131361958;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+        FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer != null) {
             id = 2131362146;
-            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img != null) {
                 id = 2131362196;
-                MaterialCardView imgContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                MaterialCardView imgContainer = ViewBindings.findChildViewById(rootView, id);
                 if (imgContainer != null) {
                     id = 2131362520;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView textView = ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // If the root is not a StateLayout, this cast throws ClassCastException.
                         return new ActivitySplashBinding((StateLayout) rootView, fragmentContainer);

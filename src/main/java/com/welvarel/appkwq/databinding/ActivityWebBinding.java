@@ -30,7 +30,7 @@ public final class ActivityWebBinding implements ViewBinding {
         int id = 2131361978;
         if (((FrameLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
             int id2 = 2131362521;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id2);
+            WebView webView = ViewBindings.findChildViewById(rootView, id2);
             if (webView != null) {
                 // If the root is not a StateLayout, this cast throws ClassCastException.
                 StateLayout stateLayout = (StateLayout) rootView;

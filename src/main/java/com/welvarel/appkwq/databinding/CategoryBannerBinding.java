@@ -30,10 +30,10 @@ public final class CategoryBannerBinding implements ViewBinding {
 
     public static CategoryBannerBinding bind(View rootView) {
         int id = 2131362150;
-        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView img = ViewBindings.findChildViewById(rootView, id);
         if (img != null) {
             id = 2131362482;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // If the root is not a MaterialCardView, this cast throws ClassCastException.
                 return new CategoryBannerBinding((MaterialCardView) rootView, img, textView);

@@ -29,10 +29,10 @@ public final class ChannelItemBinding implements ViewBinding {
 
     public static ChannelItemBinding bind(View rootView) {
         int id = 2131361937;
-        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView img = ViewBindings.findChildViewById(rootView, id);
         if (img != null) {
             id = 2131362479;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // If the root is not a MaterialCardView, this cast throws ClassCastException.
                 return new ChannelItemBinding((MaterialCardView) rootView, img, textView);

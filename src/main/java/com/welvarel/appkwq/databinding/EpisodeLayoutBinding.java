@@ -26,7 +26,7 @@ public final class EpisodeLayoutBinding implements ViewBinding {
      * Changing one without the other makes the error name the wrong view.
      */
     public static EpisodeLayoutBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362030);
+        TextView textView = ViewBindings.findChildViewById(rootView, 2131362030);
         if (textView != null) {
             // If the root is not a LinearLayout, this cast throws ClassCastException.
             return new EpisodeLayoutBinding((LinearLayout) rootView, textView);

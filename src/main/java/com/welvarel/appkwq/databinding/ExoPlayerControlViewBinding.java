@@ -62,19 +62,19 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
      */
     public static ExoPlayerControlViewBinding bind(View rootView) {
         int id = 2131361877;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
         if (imageButton != null) {
             id = 2131361914;
-            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton imageButton2 = ViewBindings.findChildViewById(rootView, id);
             if (imageButton2 != null) {
                 id = 2131361915;
-                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                ImageButton imageButton3 = ViewBindings.findChildViewById(rootView, id);
                 if (imageButton3 != null) {
                     id = 2131361916;
-                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                    ImageButton imageButton4 = ViewBindings.findChildViewById(rootView, id);
                     if (imageButton4 != null) {
                         id = 2131361917;
-                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                        ImageButton imageButton5 = ViewBindings.findChildViewById(rootView, id);
                         if (imageButton5 != null) {
                             // The root cast runs only after the first five buttons are found. A
                             // layout with both a wrong root type and a missing button therefore
@@ -86,13 +86,13 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
                             // ClassCastException.
                             if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = 2131362040;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, id);
                                 if (frameLayout2 != null) {
                                     id = 2131362041;
                                     // Required and then discarded, like the check above.
                                     if (((FrameLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                         id = 2131362043;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (linearLayout != null) {
                                             id = 2131362049;
                                             // There is no cast here, so a view of any type
@@ -116,23 +116,23 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
                                                                         id = 2131362074;
                                                                         if (((ImageButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                             id = 2131362084;
-                                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (linearLayout2 != null) {
                                                                                 id = 2131362085;
                                                                                 // Required and then discarded. Unlike the one before
                                                                                 // it, this LinearLayout is not stored.
                                                                                 if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                     id = 2131362111;
-                                                                                    ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                                                                                    ImageButton imageButton6 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (imageButton6 != null) {
                                                                                         id = 2131362163;
-                                                                                        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                                                                                        ImageButton imageButton7 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (imageButton7 != null) {
                                                                                             id = 2131362331;
-                                                                                            ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                                                                                            ImageButton imageButton8 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (imageButton8 != null) {
                                                                                                 id = 2131362386;
-                                                                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+                                                                                                ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (chipGroup != null) {
                                                                                                     // The lookups map to fields as follows: the first
                                                                                                     // five become play, pause, previous, next and

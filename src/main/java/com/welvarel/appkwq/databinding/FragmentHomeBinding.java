@@ -128,7 +128,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       id = 2131362343;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       StateLayout root = (StateLayout) rootView;
 
       id = 2131362510;
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

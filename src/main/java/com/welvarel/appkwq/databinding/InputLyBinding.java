@@ -61,7 +61,7 @@ public final class InputLyBinding implements ViewBinding {
       // inputText is looked up first, so when both views are absent the message names its id.
       id = 2131362157;
       AppCompatAutoCompleteTextView inputText =
-          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
