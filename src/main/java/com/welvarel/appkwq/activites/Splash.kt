@@ -1,7 +1,7 @@
 package com.welvarel.appkwq.activites
 
 import app.ads.AppHelper
-import by.kirich1409.viewbindingdelegate.viewBinding as activityBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.handlers.BaseActivity
 import app.handlers.PackageFlags
 import app.handlers.SplashDialogListener
@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
 
 class Splash : BaseActivity(R.layout.activity_splash, 2) {
 
-    val binding by activityBinding(ActivitySplashBinding::class.java)
+    val binding by viewBinding(ActivitySplashBinding::class.java)
 
     val viewModel by viewModels<ViewModelSplash>()
 

@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.activites
 
-import by.kirich1409.viewbindingdelegate.viewBinding as activityBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.handlers.BaseActivity
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
@@ -17,7 +17,7 @@ import com.welvarel.appkwq.viewmodels.ViewModelWeb
 
 class WebActivity : BaseActivity(R.layout.activity_web, 3) {
 
-    val binding by activityBinding(ActivityWebBinding::class.java)
+    val binding by viewBinding(ActivityWebBinding::class.java)
     private val viewModel: ViewModelWeb by viewModels()
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,7 +1,7 @@
 package com.welvarel.appkwq.fragments
 
 import app.ads.GridSpacingDecoration
-import by.kirich1409.viewbindingdelegate.viewBinding as fragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.channels.CategoryAdapter
 import app.ui.CatsFragmentBase
 import app.ui.CatsFragmentLambda
@@ -14,7 +14,7 @@ import com.welvarel.appkwq.viewmodels.ViewModelHome
 
 class CatsFragment : CatsFragmentBase() {
 
-    val binding by fragmentBinding(FragmentCatsBinding::class.java)
+    val binding by viewBinding(FragmentCatsBinding::class.java)
 
     val viewModel = activityViewModels<ViewModelHome>()
 

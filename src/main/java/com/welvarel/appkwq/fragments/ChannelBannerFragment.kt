@@ -1,7 +1,7 @@
 package com.welvarel.appkwq.fragments
 
 import app.ads.GridSpacingDecoration
-import by.kirich1409.viewbindingdelegate.viewBinding as fragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.channels.ChannelBannerAdapter
 import app.ui.ChannelBannerFragmentArgs
 import app.ui.ChannelBannerFragmentBase
@@ -19,7 +19,7 @@ class ChannelBannerFragment : ChannelBannerFragmentBase() {
     /**
      * Reuses the categories layout binding.
      */
-    val binding by fragmentBinding(FragmentCatsBinding::class.java)
+    val binding by viewBinding(FragmentCatsBinding::class.java)
 
     /**
      * Shared with the activity, so this screen receives the same home results as CatsFragment.

@@ -1,7 +1,7 @@
 package com.welvarel.appkwq.fragments
 
 import app.ads.GridSpacingDecoration
-import by.kirich1409.viewbindingdelegate.viewBinding as fragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.channels.ChannelAdapter
 import app.ui.ChannelsFragmentBase
 import app.datastore.flow.ActionCallback
@@ -14,7 +14,7 @@ import com.welvarel.appkwq.viewmodels.ViewModelChannels
 
 class ChannelsFragment : ChannelsFragmentBase() {
 
-    val binding by fragmentBinding(FragmentChannelsBinding::class.java)
+    val binding by viewBinding(FragmentChannelsBinding::class.java)
 
     /**
      * Scoped to this fragment, unlike the home screens that share the activity's view model.

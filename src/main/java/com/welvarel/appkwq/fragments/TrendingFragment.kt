@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.channels.ChannelBannerAdapter
 import app.ads.GridSpacingDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.datastore.flow.ActionCallback as FragmentCallback
+import app.datastore.flow.ActionCallback
 import app.ui.TrendingFragmentLambda
 
 @AndroidEntryPoint
@@ -37,6 +37,6 @@ class TrendingFragment : Fragment(R.layout.fragment_cats) {
     }
     // The same ViewModelHome LiveData that HomeFragment and MovCatFragment observe, bound to the
     // view's lifecycle.
-    viewModel.value.homeResult.observe(viewLifecycleOwner, Observer<Any?>(FragmentCallback(this, 15)::invoke))
+    viewModel.value.homeResult.observe(viewLifecycleOwner, Observer<Any?>(ActionCallback(this, 15)::invoke))
   }
 }

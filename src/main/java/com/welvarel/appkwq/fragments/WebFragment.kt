@@ -12,7 +12,7 @@ import androidx.webkit.WebViewFeature
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.FragmentWebBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.datastore.flow.ActionCallback as FragmentCallback
+import app.datastore.flow.ActionCallback
 import app.ui.WebFragmentArgs
 import app.web.PageWebViewClient
 
@@ -41,7 +41,7 @@ class WebFragment : Fragment(R.layout.fragment_web) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed.
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = FragmentCallback(this, 16)::onBackPressed)
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = ActionCallback(this, 16)::onBackPressed)
     val webView = binding.c;
     // force dark mode
     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
