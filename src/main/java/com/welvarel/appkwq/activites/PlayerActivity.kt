@@ -246,8 +246,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
             recyclerView.setAdapter(null)
             recyclerView.setHasFixedSize(true)
             recyclerView.setLayoutManager(GridLayoutManager(this, 3))
-            // 2131166682 is the dimension resource used for the grid spacing.
-            recyclerView.addItemDecoration(GridSpacingDecoration(this, 2131166682))
+            recyclerView.addItemDecoration(GridSpacingDecoration(this, R.dimen.item_spacing))
             recyclerView.setAdapter(relatedAdapter)
         }
         relatedAdapter.submitList(related)
