@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.state.ChannelStateSuccess
-import app.handlers.PreferenceFlagListener as e_2
+import app.handlers.PreferenceFlagListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.ActivityMainBinding
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity(R.layout.activity_main, 0) {
             builder.setTitle(R.string.welcome_title)
             builder.setMessage(R.string.welcome_message)
             builder.setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-            builder.setNeutralButton(2132017237, e_2(preferences, 1, "isFirstShow"))
+            builder.setNeutralButton(R.string.dont_show_again, PreferenceFlagListener(preferences, 1, "isFirstShow"))
             val dialog = builder.create()
             dialog.show()
             // The dialog creates its buttons only when it is shown, so getButton must come after
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(R.layout.activity_main, 0) {
         val container = LinearLayout(this).apply {
             addView(recyclerView, layoutParams)
         }
-        val dialogBuilder = AlertDialog.Builder(this).setTitle(2132017382).setView(container)
+        val dialogBuilder = AlertDialog.Builder(this).setTitle(R.string.more_apps).setView(container)
             .setPositiveButton(R.string.close) { dialog, _ -> dialog.dismiss() }
         dialogBuilder.create().show()
     }
