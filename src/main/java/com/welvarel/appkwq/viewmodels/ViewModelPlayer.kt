@@ -1,6 +1,6 @@
 package com.welvarel.appkwq.viewmodels
 
-import okhttp3.OkHttpClient as ActionLambda
+import okhttp3.OkHttpClient
 import app.ads.AdManager
 import app.playback.PlaybackHelper
 import app.playback.PlaybackUrlFetcher
@@ -22,7 +22,7 @@ class ViewModelPlayer(
     val adManager: AdManager,
     savedStateHandle: SavedStateHandle,
     val prefs: SharedPreferences,
-    val okHttpClient: ActionLambda
+    val okHttpClient: OkHttpClient
 ) : ViewModel() {
 
     /**
