@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
 
-import com.google.firebase.messaging.FirebaseMessagingService as AdsMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.RemoteMessage
@@ -28,7 +28,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-class PushService : AdsMessagingService() {
+class PushService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Firebase.messaging.subscribeToTopic("latestVersion")
