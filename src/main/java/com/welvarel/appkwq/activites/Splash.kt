@@ -142,7 +142,7 @@ class Splash : BaseActivity(R.layout.activity_splash, 2) {
             setConfigSettingsAsync(remoteConfigSettings {
                 minimumFetchIntervalInSeconds = minimumFetchInterval
             })
-            setDefaultsAsync(2132213764)
+            setDefaultsAsync(R.xml.remote_config_defaults)
             // The app config loads on completion whether the fetch and activation succeeded or
             // failed.
             fetchAndActivate().addOnCompleteListener(SplashTaskListener(this@Splash, 0))
