@@ -7,9 +7,5 @@ import com.welvarel.appkwq.databinding.FragmentWebBinding
 
 val FragmentWebBinding.c get() = webView
 
-/** The recycler of fragment_channels. */
-val FragmentChannelsBinding.b get() = recycler
-
-/** The "no results" box of fragment_channels (search_error); SearchFragment calls it d. */
-val FragmentChannelsBinding.d get() = linearLayout
+/** The "no results" box of fragment_channels (search_error). */
 val FragmentChannelsBinding.searchError get() = linearLayout

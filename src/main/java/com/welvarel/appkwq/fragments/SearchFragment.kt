@@ -23,10 +23,10 @@ class SearchFragment : Fragment(R.layout.fragment_channels) {
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
       // The shared channels layout is also used by EpisodesFragment and MoviesFragment. Only this
-      // screen makes `d` visible.
-      d.isVisible = true
-      b.addItemDecoration(GridSpacingDecoration(requireContext(), R.dimen.space_6dp))
-      b.adapter = adapter
+      // screen makes `searchError` visible.
+      searchError.isVisible = true
+      recycler.addItemDecoration(GridSpacingDecoration(requireContext(), R.dimen.space_6dp))
+      recycler.adapter = adapter
     }
   }
 }
