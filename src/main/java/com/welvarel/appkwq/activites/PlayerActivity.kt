@@ -103,12 +103,12 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
             val detector = GestureDetector(this, PlayerGestureListener(this, mode))
             binding.playerView.findViewById<View>(zone).setOnTouchListener(GestureTouchListener(detector, this, mode))
         }
-        controlsBinding.playButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        controlsBinding.pauseButton.setOnClickListener {
+        controlsBinding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        controlsBinding.fullscreenButton.setOnClickListener {
             if (viewModel.fullscreen) PlayerStateObserver(this, 0)(null) else setFullscreenMode(true)
         }
-        controlsBinding.rewindButton.isVisible = isPictureInPictureSupported()
-        controlsBinding.rewindButton.setOnClickListener {
+        controlsBinding.pipButton.isVisible = isPictureInPictureSupported()
+        controlsBinding.pipButton.setOnClickListener {
             enterPictureInPictureMode(PictureInPictureParams.Builder().build())
         }
         // Retry: the channel's server is resolved again; a stream opened by its URL plays again.
@@ -307,7 +307,7 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
         } else {
             insets.show(WindowInsetsCompat.Type.systemBars())
         }
-        controlsBinding.pauseButton.setImageResource(
+        controlsBinding.fullscreenButton.setImageResource(
             if (fullscreen) R.drawable.exo_icon_fullscreen_exit else R.drawable.exo_icon_fullscreen_enter
         )
         fillWithPlayer(fullscreen)
