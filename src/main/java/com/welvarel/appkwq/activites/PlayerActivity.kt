@@ -241,13 +241,13 @@ class PlayerActivity : BaseActivity(R.layout.activity_player, 1) {
         // The recycler is rebuilt only when it is not already showing
         // relatedAdapter. Repeated successes then only resubmit the list and do
         // not stack item decorations.
-        if (recyclerView.getAdapter() != relatedAdapter) {
+        if (recyclerView.adapter != relatedAdapter) {
             recyclerView.removeAllViews()
-            recyclerView.setAdapter(null)
+            recyclerView.adapter = null
             recyclerView.setHasFixedSize(true)
-            recyclerView.setLayoutManager(GridLayoutManager(this, 3))
+            recyclerView.layoutManager = GridLayoutManager(this, 3)
             recyclerView.addItemDecoration(GridSpacingDecoration(this, R.dimen.item_spacing))
-            recyclerView.setAdapter(relatedAdapter)
+            recyclerView.adapter = relatedAdapter
         }
         relatedAdapter.submitList(related)
     }
