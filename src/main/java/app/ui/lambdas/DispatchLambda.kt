@@ -12,6 +12,7 @@ import app.channels.ChannelBannerAdapter as EventAdapter
 import app.ui.ChannelBannerFragmentArgs as ChannelBannerArgs
 import app.ui.ChannelBannerFragmentLambda as FragmentAction
 import com.dorredor.statelayout.StateLayout
+import com.welvarel.appkwq.R
 import com.welvarel.appkwq.fragments.ChannelBannerFragment
 import com.welvarel.appkwq.models.Home
 import app.state.ChannelStateError as Failure
@@ -89,18 +90,18 @@ class DispatchLambda(
             Unit
         }
         1 -> run {
-            val page = p1 as CombinedLoadStates
-            (arg as LoadStateAdapter<*>).loadState = page.prepend
-            (ref as LoadStateAdapter<*>).loadState = page.append
+            val loadStates = p1 as CombinedLoadStates
+            (arg as LoadStateAdapter<*>).loadState = loadStates.prepend
+            (ref as LoadStateAdapter<*>).loadState = loadStates.append
             Unit
         }
         2 -> {
             val data = p1 as AccessorState<Any, Any>
-            val loadId = arg as LoadType
+            val loadType = arg as LoadType
             val state = ref as A1_2
             // An existing entry for this load type is updated in place, so this branch never
             // queues a second one.
-            val entry = data.pendingRequests.find { it.loadType == loadId }
+            val entry = data.pendingRequests.find { it.loadType == loadType }
             when {
                 entry != null -> {
                     entry.pagingState = state
@@ -108,18 +109,18 @@ class DispatchLambda(
                 }
                 // Returns true only when the branch below queues a new entry. Every other path
                 // returns false.
-                data.blockStates[loadId.ordinal] == AccessorState.BlockState.REQUIRES_REFRESH && loadId != LoadType.REFRESH -> {
-                    data.pendingRequests.addLast(AccessorState.PendingRequest(loadId, state))
+                data.blockStates[loadType.ordinal] == AccessorState.BlockState.REQUIRES_REFRESH && loadType != LoadType.REFRESH -> {
+                    data.pendingRequests.addLast(AccessorState.PendingRequest(loadType, state))
                     false
                 }
-                data.blockStates[loadId.ordinal] == AccessorState.BlockState.UNBLOCKED || loadId == LoadType.REFRESH -> {
-                    if (loadId == LoadType.REFRESH) {
+                data.blockStates[loadType.ordinal] == AccessorState.BlockState.UNBLOCKED || loadType == LoadType.REFRESH -> {
+                    if (loadType == LoadType.REFRESH) {
                         // REFRESH clears b[0] before the null check, whatever the previous slot
                         // contents.
                         data.errors[0] = null
                     }
-                    if (data.errors[loadId.ordinal] == null) {
-                        data.pendingRequests.addLast(AccessorState.PendingRequest(loadId, state))
+                    if (data.errors[loadType.ordinal] == null) {
+                        data.pendingRequests.addLast(AccessorState.PendingRequest(loadType, state))
                         true
                     } else {
                         false
@@ -155,7 +156,7 @@ class DispatchLambda(
                     stateLayout.a()
                     val adapter = fragment.adapterLazy.value as EventAdapter
                     val args = navArgs.value as ChannelBannerArgs
-                    val sportsTitle = fragment.resources.getString(2132017482)
+                    val sportsTitle = fragment.resources.getString(R.string.sports)
                     // The category is matched against a string resource, so sports events show
                     // only for that exact text.
                     val showSports = args.cat == sportsTitle
