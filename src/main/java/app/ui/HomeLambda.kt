@@ -67,7 +67,7 @@ internal class HomeLambda(
                 if (state is ChannelStateSuccess) {
                     contentLoadingProgressBar.a()
 
-                    val data = (state as ChannelStateSuccess<Home>).data
+                    val data = state.data
                     val sliders = data.slides
                     // The slider adapter is built once. Later successes keep the first slides.
                     if (fragment.sliderAdapter == null) {
@@ -125,7 +125,7 @@ internal class HomeLambda(
                     })
                 } else if (state is ChannelStateError) {
                     // Retry reloads the home data through HomeSupplierLambda kind 2.
-                    showErrorState(contentLoadingProgressBar, (state as ChannelStateError).error, HomeSupplierLambda(fragment, 2))
+                    showErrorState(contentLoadingProgressBar, state.error, HomeSupplierLambda(fragment, 2))
                 }
             }
             else -> {
