@@ -158,13 +158,13 @@ public class UpdateFragment extends Fragment {
     public final void startDownload() {
 
         DownloadInfo task = (DownloadInfo)
-                ((Map) DownloadRequestQueue.getInstance().b).get(currentTaskId);
+                DownloadRequestQueue.getInstance().b.get(currentTaskId);
 
         if (2 == (task != null ?
                 task.status : 7)) {
 
             DownloadInfo task2 = (DownloadInfo)
-                    ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
+                    DownloadRequestQueue.getInstance().b.get(this.currentTaskId);
 
             if (task2 != null)
                 task2.status = 3;
@@ -183,11 +183,11 @@ public class UpdateFragment extends Fragment {
             binding.progressBar.setIndeterminate(true);
             binding.updateButton.setText(2132017199);
             task = (DownloadInfo)
-                    ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
+                    DownloadRequestQueue.getInstance().b.get(this.currentTaskId);
             if (task != null && 3 == task.status) {
 
                 DownloadInfo task2 = (DownloadInfo)
-                        ((Map) DownloadRequestQueue.getInstance().b).get(this.currentTaskId);
+                        DownloadRequestQueue.getInstance().b.get(this.currentTaskId);
                 if (task2 != null) {
                     task2.status = 1;
                     task2.future = Core.getInstance().getExecutorSupplier().forDownloadTasks().submit(new DownloadRunnable(task2));
