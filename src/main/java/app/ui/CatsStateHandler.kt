@@ -7,6 +7,7 @@ import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
 import app.state.ChannelStateSuccess
+import com.welvarel.appkwq.R
 import com.welvarel.appkwq.fragments.CatsFragment
 import com.welvarel.appkwq.models.Cat
 import com.welvarel.appkwq.models.Home
@@ -53,11 +54,11 @@ class CatsStateHandler : Lambda<Any>, Function1<Any?, Any> {
             // Navigation happens only when both checks pass. Any exception is printed and the
             // click is dropped instead of crashing.
             try {
-                val graph = view.currentDestination
-                if (graph != null && graph.getAction(2131361852) != null) {
+                val destination = view.currentDestination
+                if (destination != null && destination.getAction(R.id.action_cats_to_channels) != null) {
                     val bundle = Bundle()
                     bundle.putString("cat", title)
-                    view.navigate(2131361852, bundle, null)
+                    view.navigate(R.id.action_cats_to_channels, bundle, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

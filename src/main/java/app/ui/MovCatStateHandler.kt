@@ -7,6 +7,7 @@ import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
 import app.state.ChannelStateSuccess
+import com.welvarel.appkwq.R
 import com.welvarel.appkwq.fragments.MovCatFragment
 import com.welvarel.appkwq.models.Cat
 import com.welvarel.appkwq.models.Home
@@ -56,7 +57,7 @@ class MovCatStateHandler : Lambda<Any>, Function1<Any?, Any> {
                 val string: String = cat.title
                 val bundle = Bundle()
                 bundle.putString("cat", string)
-                navController.navigate(2131361853, bundle, null)
+                navController.navigate(R.id.action_movCat_to_movies, bundle, null)
             }
             return unit
         }
