@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 
 import app.channels.ClickHandler;
 import app.download.DownloadInfo;
 
+import com.welvarel.appkwq.R;
 import com.welvarel.appkwq.activites.MainActivity;
 import com.welvarel.appkwq.databinding.FragmentUpdateBinding;
 
@@ -107,7 +107,7 @@ public class UpdateFragment extends Fragment {
             if (!M().getPackageManager().canRequestPackageInstalls()) {
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                        .setData(Uri.parse("package:" + g().getPackageName()));
+                        .setData(Uri.parse("package:" + getActivity().getPackageName()));
 
                 startActivityForResult(intent, 1234);
 
@@ -169,7 +169,7 @@ public class UpdateFragment extends Fragment {
             if (task2 != null)
                 task2.status = 3;
 
-            binding.updateButton.setText(l().getString(2132017493));
+            binding.updateButton.setText(getResources().getString(R.string.resume));
             binding.statusText.setText(2132017231);
             binding.progressBar.setProgress(0);
 
@@ -206,7 +206,7 @@ public class UpdateFragment extends Fragment {
                 config.e = new NoOpsDbHelper();
                 DownloadRequestQueue.initialize();
 
-                String url = N().getString("link");
+                String url = requireArguments().getString("link");
                 String str = O().getApplicationContext()
                         .getFilesDir().getAbsolutePath();
                 String str1 = getApkFileName();
@@ -342,20 +342,8 @@ public class UpdateFragment extends Fragment {
         return requireContext();
     }
 
-    private Bundle N() {
-        return requireArguments();
-    }
-
-    private Resources l() {
-        return getResources();
-    }
-
     private Context i() {
         return getContext();
-    }
-
-    private Activity g() {
-        return getActivity();
     }
 
 }
