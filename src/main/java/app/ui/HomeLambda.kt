@@ -56,16 +56,16 @@ internal class HomeLambda(
                     fragment.binding.swipeRefresh.setRefreshing(false)
                 }
 
-                val contentLoadingProgressBar = fragment.binding.root
+                val stateLayout = fragment.binding.root
                 // Loading returns early, so neither the success branch nor the error branch runs
                 // for it.
                 if (isLoading) {
-                    contentLoadingProgressBar.c()
+                    stateLayout.c()
                     return
                 }
 
                 if (state is ChannelStateSuccess) {
-                    contentLoadingProgressBar.a()
+                    stateLayout.a()
 
                     val data = state.data
                     val sliders = data.slides
@@ -125,7 +125,7 @@ internal class HomeLambda(
                     })
                 } else if (state is ChannelStateError) {
                     // Retry reloads the home data through HomeSupplierLambda kind 2.
-                    showErrorState(contentLoadingProgressBar, state.error, HomeSupplierLambda(fragment, 2))
+                    showErrorState(stateLayout, state.error, HomeSupplierLambda(fragment, 2))
                 }
             }
             else -> {
