@@ -109,16 +109,16 @@ internal class HomeLambda(
                     })
 
                     val cats = data.cats
-                    val latestAdapter = fragment.watchingAdapter.value as CategoryAdapter
-                    latestAdapter.submitList(if (cats.size > 10) {
+                    val catsAdapter = fragment.watchingAdapter.value as CategoryAdapter
+                    catsAdapter.submitList(if (cats.size > 10) {
                         cats.subList(0, 10)
                     } else {
                         cats
                     })
 
                     val trending = data.trending
-                    val popularAdapter = fragment.categoryAdapter.value as ChannelBannerAdapter
-                    popularAdapter.submitList(if (trending.size > 10) {
+                    val trendingAdapter = fragment.categoryAdapter.value as ChannelBannerAdapter
+                    trendingAdapter.submitList(if (trending.size > 10) {
                         trending.subList(0, 10)
                     } else {
                         trending
