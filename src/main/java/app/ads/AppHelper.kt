@@ -255,10 +255,6 @@ object AppHelper {
     }
 
 
-    /**
-     * appChecked is used as an index into Json.names. The dialog cannot be cancelled, so Exit is
-     * the only way out.
-     */
     /** Hands a finished load to its branch: success to onSuccess, an error to onFailure. */
     fun <T> parseAPIResult(res: ChannelState<T>, onSuccess: (ChannelStateSuccess<T>) -> Unit, onFailure: (ChannelStateError) -> Unit) {
         when (res) {
@@ -268,13 +264,16 @@ object AppHelper {
         }
     }
 
+    /**
+     * appChecked is used as an index into Json.names. The dialog cannot be cancelled, so Exit is
+     * the only way out.
+     */
     fun showDetectedAppDialog(activity: Activity, appChecked: Int) {
         val alertDialogBuilder: MaterialAlertDialogBuilder =
             MaterialAlertDialogBuilder(activity)
         alertDialogBuilder.setTitle("Detected " + Json.names[appChecked])
-        val params = alertDialogBuilder
-        params.setCancelable(false)
-        params.setMessage(
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.setMessage(
             "Our app has detected that you'r are using ( ${Json.names[appChecked]} ) app in your device. if you want to continue to our app then uninstall it.")
         alertDialogBuilder.setPositiveButton(
             "Exit", ActivityDialogListener(activity, 0)
