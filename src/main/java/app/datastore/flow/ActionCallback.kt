@@ -33,6 +33,7 @@ import app.work.WorkOwner
 import app.work.WorkRunner
 import com.github.javiersantos.piracychecker.PiracyChecker
 import com.github.javiersantos.piracychecker.enums.PiracyCheckerError
+import com.welvarel.appkwq.R
 import com.welvarel.appkwq.activites.MainActivity
 import com.welvarel.appkwq.activites.Splash
 import com.welvarel.appkwq.activites.WebActivity
@@ -205,7 +206,7 @@ class ActionCallback(
                     if ((state.data as Collection<*>).isNotEmpty()) {
                         e2.a()
                     } else {
-                        e2.c.updateChildView(2131362147, ImageResourceSetter(2131230991))
+                        e2.c.updateChildView(R.id.ivEmpty, ImageResourceSetter(R.drawable.ic_empty_list))
                         e2.b()
                     }
                 } else if (state is ChannelStateError) {
