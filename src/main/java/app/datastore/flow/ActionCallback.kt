@@ -12,16 +12,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import app.ads.AppHelper
-import okhttp3.internal.cache.DiskLruCache as ChannelHolder
+import okhttp3.internal.cache.DiskLruCache
 import app.state.ChannelState
 import app.state.ChannelStateError
 import app.state.ChannelStateLoading
 import app.state.ChannelStateSuccess
 import app.handlers.ChannelSignatureHandler
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink as DeepLinkPattern
 import app.navigation.JobOwner
-import androidx.navigation.fragment.FragmentNavigator as FragmentStackNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import kotlinx.coroutines.DisposableHandle as Disposable
 import app.statelayout.ImageResourceSetter
 import app.tasks.TaskHandle
@@ -47,7 +47,7 @@ import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import unnamed.PiracyDeniedCallback
-import androidx.datastore.core.Final as ErrorResult
+import androidx.datastore.core.Final
 import androidx.datastore.core.SingleProcessDataStore as Holder
 import androidx.work.JobListenableFuture
 
@@ -275,14 +275,14 @@ class ActionCallback(
                 // arguments.
                 !(deepLink.fragArgs + (queryArguments + deepLink.pathArgs)).contains(key)
             }
-            3 -> (target as FragmentStackNavigator).fragmentViewObserver.invoke(message as BackStackEntry)
+            3 -> (target as FragmentNavigator).fragmentViewObserver.invoke(message as NavBackStackEntry)
             4 -> (message as WorkItem).owner === target as WorkOwner
             5 -> invoke(message as Throwable?)
             6 -> invoke(message as Throwable?)
             8 -> invoke(message as Throwable?)
             9 -> {
                 val exception = message as IOException
-                (target as ChannelHolder).hasJournalErrors = true
+                (target as DiskLruCache).hasJournalErrors = true
                 Unit
             }
             10 -> {
@@ -327,7 +327,7 @@ class ActionCallback(
             0 -> {
                 // A null cause leaves the state untouched, but the file is still released below.
                 if (th != null) {
-                    (target as Holder<Any?>).downstreamFlow.value = ErrorResult<Any?>(th)
+                    (target as Holder<Any?>).downstreamFlow.value = Final<Any?>(th)
                 }
                 val holder = target as Holder<*>
                 // The path is removed under the shared lock on both normal and failed completion.
