@@ -89,9 +89,9 @@ class DispatchRunnable(
                 // it was removed elsewhere, does nothing.
                 if (pendingContainerTransitions.contains(beginViewTransition)) {
                     pendingContainerTransitions.remove(beginViewTransition)
-                    val fragment = beginViewTransition.fragment.mView
-                    val endedView = beginViewTransition.finalState
-                    endedView.applyState(fragment)
+                    val view = beginViewTransition.fragment.mView
+                    val finalState = beginViewTransition.finalState
+                    finalState.applyState(view)
                 }
             }
             2 -> {
@@ -112,7 +112,6 @@ class DispatchRunnable(
                 val format = argument1 as AudioRendererEventListener.EventDispatcher
                 val format2 = argument2 as Format
                 val decoderReuseEvaluation = argument3 as DecoderReuseEvaluation
-                val eventDispatcher = Util.SDK_INT
                 val handler = Util.castNonNull(format.listener)
                 handler.onAudioInputFormatChanged(format2, decoderReuseEvaluation)
             }
@@ -132,7 +131,6 @@ class DispatchRunnable(
                 val format = argument1 as VideoRendererEventListener.EventDispatcher
                 val format2 = argument2 as Format
                 val decoderReuseEvaluation = argument3 as DecoderReuseEvaluation
-                val eventDispatcher = Util.SDK_INT
                 val handler = Util.castNonNull(format.listener)
                 handler.onVideoInputFormatChanged(format2, decoderReuseEvaluation)
             }
