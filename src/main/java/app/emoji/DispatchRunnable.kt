@@ -37,6 +37,7 @@ import com.unity3d.services.core.webview.WebView
 import com.welvarel.appkwq.activites.PlayerActivity
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
+import retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall
 
 /**
  * Runnable that performs one of several small tasks selected by [kind],
@@ -178,7 +179,7 @@ class DispatchRunnable(
                 val callWrapper = argument1 as Call
                 val responseCallback = argument2 as Callback
                 val response = argument3 as Response
-                val weakRef = enclosingCall(callWrapper) as RealCall
+                val weakRef = enclosingCall(callWrapper) as ExecutorCallbackCall<Any?>
                 // A call canceled after its response arrived is reported as a failure with
                 // IOException("Canceled") rather than delivering the response.
                 if (weakRef.delegate.isCanceled()) {
@@ -193,7 +194,7 @@ class DispatchRunnable(
                 val callWrapper = argument1 as Call
                 val responseCallback = argument2 as Callback
                 val call = argument3 as Throwable
-                val weakRef = enclosingCall(callWrapper) as RealCall
+                val weakRef = enclosingCall(callWrapper) as ExecutorCallbackCall<Any?>
                 responseCallback.onFailure(weakRef, call)
             }
         }
@@ -201,11 +202,9 @@ class DispatchRunnable(
 }
 
 // Retrofit's DefaultCallAdapterFactory types used by kind 13 and the else branch: Call is the
-// anonymous Callback that ExecutorCallbackCall.enqueue hands to its delegate call, RealCall is
-// ExecutorCallbackCall itself.
+// anonymous Callback that ExecutorCallbackCall.enqueue hands to its delegate call.
 private typealias Call = retrofit2.Callback<Any?>
 private typealias Callback = retrofit2.Callback<Any?>
-private typealias RealCall = retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>
 private typealias Response = retrofit2.Response<Any?>
 
 // The ExecutorCallbackCall that created the anonymous Callback: javac's synthetic this$0 field,
