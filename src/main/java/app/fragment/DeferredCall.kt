@@ -112,7 +112,6 @@ class DeferredCall(
                 val eventDispatcher: AudioRendererEventListener.EventDispatcher =
                     host as AudioRendererEventListener.EventDispatcher
                 val str: String = this.data as String
-                val i2: Int = Util.SDK_INT
                 Util.castNonNull(eventDispatcher.listener).onAudioDecoderReleased(str)
             }
             8 -> {
@@ -157,21 +156,18 @@ class DeferredCall(
                 val eventDispatcher2: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val videoSize: VideoSize = this.data as VideoSize
-                val i3: Int = Util.SDK_INT
                 Util.castNonNull(eventDispatcher2.listener).onVideoSizeChanged(videoSize)
             }
             11 -> {
                 val eventDispatcher3: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val str2: String = this.data as String
-                val i4: Int = Util.SDK_INT
                 Util.castNonNull(eventDispatcher3.listener).onVideoDecoderReleased(str2)
             }
             12 -> {
                 val eventDispatcher4: VideoRendererEventListener.EventDispatcher =
                     host as VideoRendererEventListener.EventDispatcher
                 val exc: Exception = this.data as Exception
-                val i5: Int = Util.SDK_INT
                 Util.castNonNull(eventDispatcher4.listener).onVideoCodecError(exc)
             }
             13 -> {
