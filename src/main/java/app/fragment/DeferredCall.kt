@@ -38,7 +38,7 @@ import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
 import com.welvarel.appkwq.activites.PlayerActivity
-import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceReceiver
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import androidx.fragment.app.SpecialEffectsController.Operation as FragmentOperation
 import androidx.fragment.app.DefaultSpecialEffectsController.TransitionInfo as TransitionEffect
 import java.util.Random
@@ -68,7 +68,7 @@ class DeferredCall(
                 }
             }
             1 -> {
-                (host as TypefaceReceiver).onFontRetrieved(this.data as Typeface)
+                (host as FontCallback).onFontRetrieved(this.data as Typeface)
             }
             2 -> {
                 val transitionEffect: TransitionEffect = host as TransitionEffect
