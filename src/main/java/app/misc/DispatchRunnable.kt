@@ -26,17 +26,17 @@ import com.iab.omid.library.unity3d.publisher.AdSessionStatePublisher as Host
 import kotlinx.coroutines.android.HandlerDispatcher
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.constraints.ConstraintListener
-import com.downloader.internal.DownloadRequestQueue as DownloadRegistry
-import androidx.work.impl.background.greedy.DelayedWorkTracker as Scheduler
+import com.downloader.internal.DownloadRequestQueue
+import androidx.work.impl.background.greedy.DelayedWorkTracker
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import support.Helpers
 import sync.Releasable
 import kotlinx.coroutines.CancellableContinuation as ResumableTask
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import threading.BackgroundThreads
 import app.ui.UpdateFragment
 import com.iab.omid.library.startapp.publisher.AdSessionStatePublisher as WebHost
-import androidx.work.ListenableWorker.Result.Retry as ConstraintObserver
+import androidx.work.ListenableWorker.Result.Retry
 import androidx.work.Logger
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -45,7 +45,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.handleCoroutineException
 import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.ActionMenuPresenter as PopupState
+import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.ActionMenuPresenter.OverflowPopup as PopupHelper
 
 /**
@@ -74,7 +74,7 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 // The dismiss listener is notified before the popup is kept or shown again.
-                val info = protectedField(target as PopupState, "mMenu") as MenuBuilder?
+                val info = protectedField(target as ActionMenuPresenter, "mMenu") as MenuBuilder?
                 info?.changeMenuMode()
 
                 val anchorView = protectedField(target, "mMenuView") as View?
@@ -142,7 +142,7 @@ class DispatchRunnable(
 
             8 -> {
                 Logger.get().debug(delayedWorkTrackerTag, "Scheduling work ${(payload as WorkSpec).id}")
-                (target as Scheduler).mImmediateScheduler.schedule(payload as WorkSpec)
+                (target as DelayedWorkTracker).mImmediateScheduler.schedule(payload as WorkSpec)
             }
 
             9 -> {
@@ -164,7 +164,7 @@ class DispatchRunnable(
                 // The check and the call share one lock, so they happen as a single step.
                 synchronized((target as ConstraintTrackingWorker).lock) {
                     if ((target as ConstraintTrackingWorker).areConstraintsUnmet) {
-                        (target as ConstraintTrackingWorker).future.set(ConstraintObserver())
+                        (target as ConstraintTrackingWorker).future.set(Retry())
                     } else {
                         (target as ConstraintTrackingWorker).future.setFuture(payload as ListenableFuture<ListenableWorker.Result>)
                     }
@@ -195,7 +195,7 @@ class DispatchRunnable(
                 task.startListener = null
                 task.resetListener = null
                 task.showListener = null
-                (DownloadRegistry.getInstance().b as MutableMap<Int, Any?>).remove(task.taskId)
+                (DownloadRequestQueue.getInstance().b as MutableMap<Int, Any?>).remove(task.taskId)
             }
 
             14 -> (payload as WebView).destroy()
@@ -203,7 +203,7 @@ class DispatchRunnable(
             17 -> (payload as AdLoadCallback).complete(null)
             18 -> (payload as AdShowCallback).complete(null)
             19 -> (payload as AdDismissCallback).complete(null)
-            20 -> with(target as ResumableTask<Unit>) { (payload as TaskDispatcher).resumeUndispatched(Unit) }
+            20 -> with(target as ResumableTask<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             21 -> with(payload as ResumableTask<Unit>) { (target as HandlerDispatcher).resumeUndispatched(Unit) }
             22 -> {
                 // Runs queued tasks; after 16 in a row, hands back to the dispatcher if it asks for it
