@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.Callback
-import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListItemHolder
 import coil.load
 import com.welvarel.appkwq.R
@@ -19,7 +19,7 @@ import com.welvarel.appkwq.models.Cat
 class CategoryAdapter(
     val onCategoryClick: Callback,
     val isGrid: Boolean,
-) : ListAdapterBase<Any, ListItemHolder>(DiffCallback(0)) {
+) : ListAdapter<Any, ListItemHolder>(DiffCallback(0)) {
     override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
         holder as CategoryViewHolder
         val cat = getItem(position) as Cat
