@@ -9,7 +9,6 @@ import com.welvarel.appkwq.viewmodels.ViewModelSplash
 import com.welvarel.appkwq.viewmodels.ViewModelWeb
 import com.welvarel.appkwq.api.FileClient
 import app.playback.PlaybackHelper
-import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 @Suppress("UNCHECKED_CAST")
@@ -65,7 +64,6 @@ internal class ViewModelFactory(
             5 -> {
                 viewModelComponent.streamService()
                 val search = ViewModelSearch()
-                MutableLiveData<Any?>()
                 search
             }
             6 -> ViewModelSplash(
