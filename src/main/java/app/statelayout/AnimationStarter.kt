@@ -1,6 +1,7 @@
 package app.statelayout
 
 import app.datastore.flow.ActionCallback
+import com.welvarel.appkwq.R
 import views.updateChildView
 
 import android.view.View
@@ -15,11 +16,11 @@ class AnimationStarter(private val layout: StateLayout, private val direction: I
 	override fun invoke(view: View) {
 		if(direction == 0) {
 			layout.i?.let {
-				view.updateChildView(2131361975, ActionCallback(it, 10))
+				view.updateChildView(R.id.loading_content, ActionCallback(it, 10))
 			}
 		} else {
 			layout.j?.let {
-				view.updateChildView(2131361976, ActionCallback(it, 10))
+				view.updateChildView(R.id.progress_content, ActionCallback(it, 10))
 			}
 		}
 	}

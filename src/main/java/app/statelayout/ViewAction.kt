@@ -1,5 +1,6 @@
 package app.statelayout
 
+import com.welvarel.appkwq.R
 import views.updateChildView
 
 import android.view.View
@@ -18,8 +19,8 @@ class ViewAction(private val kind: Int) : (View) -> Unit {
 	 */
 	override fun invoke(view: View) {
 		when(kind) {
-			0 -> view.updateChildView(2131361975, CLEAR)
-			1 -> view.updateChildView(2131361976, CLEAR)
+			0 -> view.updateChildView(R.id.loading_content, CLEAR)
+			1 -> view.updateChildView(R.id.progress_content, CLEAR)
 			2 -> view.clearAnimation()
 			3 -> { }
 			4 -> { }
