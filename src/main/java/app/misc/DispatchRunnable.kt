@@ -74,8 +74,8 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 // The dismiss listener is notified before the popup is kept or shown again.
-                val info = protectedField(target as ActionMenuPresenter, "mMenu") as MenuBuilder?
-                info?.changeMenuMode()
+                val menu = protectedField(target as ActionMenuPresenter, "mMenu") as MenuBuilder?
+                menu?.changeMenuMode()
 
                 val anchorView = protectedField(target, "mMenuView") as View?
                 if (anchorView?.windowToken != null) {
