@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as k_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.runSlider
 import com.welvarel.appkwq.fragments.HomeFragment
@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 
 // Kind 0 forwards page events to a list of callbacks; kind 1 restarts the home slider job on scroll.
-class CallbackDispatcher : k_2 {
+class CallbackDispatcher : OnPageChangeCallback {
     /**
      * 0 means target is the callback list made by the no-arg constructor; 1 means target is a
      * HomeFragment. Other values are never set.
@@ -19,7 +19,7 @@ class CallbackDispatcher : k_2 {
     constructor() : super() {
         kind = 0
         // 3 is only the initial capacity; the list grows as callbacks are added.
-        target = java.util.ArrayList<k_2>(3)
+        target = java.util.ArrayList<OnPageChangeCallback>(3)
     }
 
     constructor(fragment: HomeFragment) : super() {
@@ -32,7 +32,7 @@ class CallbackDispatcher : k_2 {
         // Changing the list while iterating throws ConcurrentModificationException, which is
         // rethrown as IllegalStateException with the original as cause.
         try {
-            for (callback in target as List<k_2>) {
+            for (callback in target as List<OnPageChangeCallback>) {
                 callback.onPageSelected(position)
             }
         } catch (e: ConcurrentModificationException) {
@@ -51,7 +51,7 @@ class CallbackDispatcher : k_2 {
             return
         }
         try {
-            for (callback in target as List<k_2>) {
+            for (callback in target as List<OnPageChangeCallback>) {
                 callback.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
         } catch (e: ConcurrentModificationException) {
@@ -62,7 +62,7 @@ class CallbackDispatcher : k_2 {
     override fun onPageScrollStateChanged(state: Int) {
         if (kind != 0) return
         try {
-            for (callback in target as List<k_2>) {
+            for (callback in target as List<OnPageChangeCallback>) {
                 callback.onPageScrollStateChanged(state)
             }
         } catch (e: ConcurrentModificationException) {
