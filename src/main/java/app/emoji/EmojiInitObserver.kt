@@ -6,8 +6,8 @@ import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.DefaultLifecycleObserver as m_2
-import androidx.lifecycle.Lifecycle as z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 
 /**
  * Lifecycle observer that, on its [onResume] callback, posts an EmojiCompat load task to the
@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle as z_2
  */
 class EmojiInitObserver(
     @JvmField val initializer: EmojiCompatInitializer,
-    @JvmField val lifecycle: z_2
-) : m_2 {
+    @JvmField val lifecycle: Lifecycle
+) : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         // From API 28 the main-thread handler is created through AsyncHandlers.
