@@ -7,6 +7,7 @@ import app.functions.Callback
 import androidx.recyclerview.widget.RecyclerView.Adapter as ItemAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListItemHolder
 import coil.load
+import com.welvarel.appkwq.R
 import com.welvarel.appkwq.databinding.MyAppItemBinding
 import com.welvarel.appkwq.databinding.SliderItemsBinding
 import com.welvarel.appkwq.models.MyApp
@@ -51,7 +52,7 @@ class ItemAdapter(
                 val item = items[position] as Slide
                 holder.binding.image.load(item.image) {
                     // Shown while the slide image loads.
-                    placeholder(2131099776)
+                    placeholder(R.color.slide_placeholder)
                 }
             }
         }

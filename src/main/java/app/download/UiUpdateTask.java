@@ -6,6 +6,7 @@ import app.ui.FragmentHolder;
 import app.ui.UpdateFragment;
 
 import com.downloader.internal.DownloadRequestQueue;
+import com.welvarel.appkwq.R;
 
 import devicecheck.DeviceStatusChecker;
 
@@ -34,7 +35,7 @@ public final class UiUpdateTask implements Runnable {
                     ((UpdateFragment) resetListener.target).M().getSharedPreferences("PREFERENCE", 0).edit()
                             .putBoolean("ïsDownloaded", true).apply();
                     ((UpdateFragment) resetListener.target).binding.progressText.setText("0%");
-                    ((UpdateFragment) resetListener.target).binding.updateButton.setText(2132017322);
+                    ((UpdateFragment) resetListener.target).binding.updateButton.setText(R.string.install);
                     ((UpdateFragment) resetListener.target).binding.progressLayout.setVisibility(View.GONE);
                     ((UpdateFragment) resetListener.target).checkInstallPermission();
                 }
