@@ -1,6 +1,3 @@
-// Copy of Retrofit internals; it reads members that library keeps to itself, so their visibility checks are suppressed.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package devicecheck
 
 import adprocessor.RootProcessor
@@ -16,8 +13,6 @@ import android.view.View
 import device.CategoryCodes
 import enums.Ordinals
 import okhttp3.Route as ConnectionRoute
-import retrofit2.CompletableFutureCallAdapterFactory.BodyCallAdapter
-import retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture
 import org.json.JSONException
 import org.json.JSONObject
 import platform.DeviceTypes
@@ -38,7 +33,6 @@ import java.util.concurrent.ConcurrentHashMap
 
 private typealias ResultAdapter = retrofit2.CallAdapter<Any?, Any>
 private typealias PendingCall = retrofit2.Call<Any?>
-private typealias CallFuture = CallCancelCompletableFuture<Any?>
 
 /**
  * One class serves several roles chosen by variant. Each method casts target to the type its role
