@@ -2,7 +2,6 @@ package callbacks
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.handlers.PlayerWebViewClient
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
@@ -33,7 +32,6 @@ class DispatchRunnable(
                 val context = second as TransportContext
                 val callback = third as TransportScheduleCallback
                 val event = fourth as EventInternal
-                val logger = DefaultScheduler.f
                 val warningLogger = DefaultScheduler.f
                 // Exceptions from the lookup or scheduling are logged and handed to the callback, not
                 // rethrown.
@@ -74,7 +72,6 @@ class DispatchRunnable(
                 val request = second as WebResourceRequest
                 val url = third as String
                 val webView = fourth as WebView
-                val responseCode = PlayerWebViewClient.NO_ERROR_CODE
                 val requestHeaders = request.requestHeaders
                 // The data source factory is built from the request's headers before the player is
                 // prepared.
