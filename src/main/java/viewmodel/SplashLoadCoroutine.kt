@@ -25,8 +25,7 @@ suspend fun loadSplash(viewModel: ViewModelSplash) {
         } else {
             viewModel.gson.toJson(ads, Ads::class.java)
         }
-        // The cast holds because toJson returns a String.
-        editor.putString("ads", AppHelper.encodeBase64(adsJson as String))
+        editor.putString("ads", AppHelper.encodeBase64(adsJson))
         editor.putString("website_link", appData.website)
         editor.putString("update_link", appData.link)
         editor.putString("message", appData.message)
