@@ -23,7 +23,7 @@ class MediaLoadStateAdapter(private val retry: () -> Unit, private val mode: Int
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val holder = if (mode == 0) {
+        return if (mode == 0) {
             val binding = MoviesLoaderBinding.inflate(inflater, parent, false)
             binding.root.findViewById<View>(R.id.movie_title).setOnClickListener { retry() }
             LoadStateViewHolder(binding.root, binding.progressBar, binding.layout)
@@ -32,7 +32,6 @@ class MediaLoadStateAdapter(private val retry: () -> Unit, private val mode: Int
             binding.layout.setOnClickListener { retry() }
             LoadStateViewHolder(binding.root, binding.progressBar, binding.layout)
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
