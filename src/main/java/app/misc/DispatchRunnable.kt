@@ -195,7 +195,7 @@ class DispatchRunnable(
                 task.startListener = null
                 task.resetListener = null
                 task.showListener = null
-                (DownloadRequestQueue.getInstance().b as MutableMap<Int, Any?>).remove(task.taskId)
+                DownloadRequestQueue.getInstance().b.remove(task.taskId)
             }
 
             14 -> (payload as WebView).destroy()
